@@ -1,0 +1,58 @@
+package app.timer;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.MainActivity.GridHost;
+import com.nordadex.newhindivideostatus.activity.ViewActivity;
+
+import app.model.VideoFeedResponse;
+
+import retrofit2.Response;
+
+/**
+ * The same as the list timer, but for the grid host; the extras keys must stay identical for
+ * ViewActivity.
+ */
+public class MainGridVideoTimer extends CountDownTimer {
+
+    public final int index;
+    public final Response response;
+    public final GridHost host;
+
+    public MainGridVideoTimer(GridHost host,
+                              long l,
+                              long l1,
+                              Response response,
+                              int index) {
+        super(l, l1);
+        this.host = host;
+        this.response = response;
+        // The index refers to the response's video list and is not bounds-checked.
+        this.index = index;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        Intent i = new Intent(host.owner.activity.getApplicationContext(), ViewActivity.class);
+        // The extra keys, including the odd casing of "VideoURl", must match what ViewActivity
+        // reads.
+        i.putExtra("VideoURl", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
+        i.putExtra("getDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloads);
+        // Liked is always sent as "0" and the tag as empty, whatever the feed holds.
+        i.putExtra("getLiked", "0");
+        i.putExtra("getThumbUrl", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
+        i.putExtra("getVideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
+        i.putExtra("getVideoTitle",
+                ((VideoFeedResponse) response.body()).videos.get(index).videoTitle);
+        i.putExtra("getView", ((VideoFeedResponse) response.body()).videos.get(index).views);
+        i.putExtra("getTag", "");
+        host.owner.activity.startActivity(i);
+        host.owner.activity.cacheManager.c();
+        host.owner.activity.progressDialog.dismiss();
+    }
+}

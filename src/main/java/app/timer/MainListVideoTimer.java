@@ -1,0 +1,56 @@
+package app.timer;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.MainActivity.ListHost;
+import com.nordadex.newhindivideostatus.activity.ViewActivity;
+
+import app.model.VideoFeedResponse;
+
+import retrofit2.Response;
+
+/**
+ * After the delay, opens ViewActivity for one video from a list-host feed response.
+ */
+public class MainListVideoTimer extends CountDownTimer {
+    public final int index;
+    public final Response response;
+    public final ListHost host;
+
+    public MainListVideoTimer(ListHost host,
+                              long l,
+                              long l1,
+                              Response response,
+                              int index) {
+        super(l, l1);
+        this.host = host;
+        this.response = response;
+        // The index must be valid in the response's video list when onFinish runs, or get throws.
+        this.index = index;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        Intent i = new Intent(host.owner.activity.getApplicationContext(), ViewActivity.class);
+        // The body is assumed to be a non-null VideoFeedResponse; an error response with a null
+        // body throws here.
+        i.putExtra("VideoURl", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
+        i.putExtra("getDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloads);
+        // Liked is always sent as "0" and the tag as empty, whatever the feed holds.
+        i.putExtra("getLiked", "0");
+        i.putExtra("getThumbUrl", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
+        // The video id is sent as a String, so the receiver must read it as a string extra.
+        i.putExtra("getVideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
+        i.putExtra("getVideoTitle", ((VideoFeedResponse) response.body()).videos.get(index).videoTitle);
+        i.putExtra("getView", ((VideoFeedResponse) response.body()).videos.get(index).views);
+        i.putExtra("getTag", "");
+        host.owner.activity.startActivity(i);
+        host.owner.activity.cacheManager.c();
+        host.owner.activity.progressDialog.dismiss();
+    }
+}

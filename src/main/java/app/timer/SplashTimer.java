@@ -1,0 +1,36 @@
+package app.timer;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.HomeActivity;
+import com.nordadex.newhindivideostatus.activity.SplashActivity;
+
+/**
+ * Delays the splash screen, then moves on to HomeActivity.
+ */
+public class SplashTimer extends CountDownTimer {
+
+    public final SplashActivity activity;
+
+    public SplashTimer(SplashActivity activity, long l, long l1) {
+        super(l, l1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // The activity is started before finish(), so the splash leaves the back stack as it
+        // navigates away.
+        Intent gotomain = new Intent(activity.getApplicationContext(), HomeActivity.class);
+        activity.startActivity(gotomain);
+        activity.adManager.c();
+        // Dismissing before finish() avoids tearing down a showing dialog along with its window.
+        activity.progressDialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,32 @@
+package app.timer;
+
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.ViewActivity;
+
+/**
+ * A delayed share using target 4, with the same teardown order as the other ad timers.
+ */
+public class ViewAdTimerFour extends CountDownTimer {
+
+    public final ViewActivity activity;
+
+    public ViewAdTimerFour(ViewActivity activity, long l, long l1) {
+        super(l, l1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // The same order as the other share timers: share first, then dismiss, then the ad loader
+        // call.
+        ViewActivity.shareVideoTo(activity, 4);
+        activity.progressDialog.dismiss();
+        activity.adLoader.c();
+    }
+
+}

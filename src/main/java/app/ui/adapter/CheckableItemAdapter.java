@@ -1,0 +1,70 @@
+package app.ui.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+
+import o.a.a.a.c;
+
+/**
+ * List adapter whose row views can be marked selected in a group.
+ */
+public class CheckableItemAdapter extends BaseAdapter {
+
+    public ArrayList<String> titles;
+    public ArrayList<Drawable> icons;
+    public ArrayList<c> views = new ArrayList<>();
+
+    public CheckableItemAdapter(ArrayList<String> titles, ArrayList<Drawable> icons) {
+        this.titles = titles;
+        this.icons = icons;
+    }
+
+    /**
+     * Marks the row at pos with isSelected and every other tracked view with the opposite value;
+     * false therefore selects all the rest.
+     */
+    public void selectItem(int pos, boolean isSelected) {
+        for (int i = 0; i < views.size(); i++) {
+            if (i == pos) {
+                views.get(i).setSelected(isSelected);
+            } else {
+                views.get(i).setSelected(!isSelected);
+            }
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return titles.size();
+    }
+
+    @Override
+    public Object getItem(int pos) {
+        return titles.get(pos);
+    }
+
+    @Override
+    public long getItemId(int pos) {
+        return pos;
+    }
+
+    @Override
+    public View getView(int pos, View view, ViewGroup viewGroup) {
+        String title = titles.get(pos);
+        // The icons list must be at least as long as titles.
+        Drawable icon = icons.get(pos);
+        c itemView = null;
+        if (view == null) {
+            itemView = new c(viewGroup.getContext());
+        } else {
+            itemView = (c) view;
+        }
+        itemView.a(title, icon);
+        views.add(itemView);
+        return itemView;
+    }
+}

@@ -1,0 +1,52 @@
+package app.video.fragment;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.ViewActivity;
+
+import app.model.VideoListResponse;
+
+import retrofit2.Response;
+
+// Opens the chosen video of the category home list once the timer finishes
+public class HomeTokenVideoTimer extends CountDownTimer {
+
+    public final HomeFragment owner;
+    public final Response response;
+    public final int position;
+
+    /**
+     * l is the total wait in ms and l1 the tick interval; HomeFragment passes 1500 and 1000.
+     */
+    public HomeTokenVideoTimer(HomeFragment owner, long l, long l1, Response response, int position)
+    {
+        super(l, l1);
+        this.owner = owner;
+        this.response = response;
+        this.position = position;
+    }
+
+    public void onTick(long l)
+    {
+    }
+
+    public void onFinish()
+    {
+        // Assumes the response body was checked for null and success == 1 before the adapter was
+        // set.
+        Intent intent = new Intent(owner.activity, ViewActivity.class);
+        intent.putExtra("VideoID", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoId));
+        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoPath));
+        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).imagePath));
+        intent.putExtra("VideoTitle", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTitle));
+        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTag));
+        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoView));
+        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoDownload));
+        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoLiked));
+        // The viewer starts first, then the ad, and the dialog is closed last.
+        owner.startActivity(intent);
+        owner.adManager.show();
+        owner.progressDialog.dismiss();
+    }
+}

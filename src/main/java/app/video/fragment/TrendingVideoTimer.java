@@ -1,0 +1,52 @@
+package app.video.fragment;
+
+import android.content.Intent;
+import android.os.CountDownTimer;
+
+import com.nordadex.newhindivideostatus.activity.ViewActivity;
+
+import app.model.VideoListResponse;
+
+import retrofit2.Response;
+
+// Opens the chosen trending video once the timer finishes
+public class TrendingVideoTimer extends CountDownTimer {
+
+    public final TrendingFragment owner;
+    public final Response response;
+    public final int position;
+
+    /**
+     * l is the total wait in ms and l1 the tick interval; TrendingFragment passes 1500 and 1000.
+     */
+    public TrendingVideoTimer(TrendingFragment owner, long l, long l1, Response response, int position)
+    {
+        super(l, l1);
+        this.owner = owner;
+        this.response = response;
+        this.position = position;
+    }
+
+    public void onTick(long l)
+    {
+    }
+
+    public void onFinish()
+    {
+        // The body was non-null with success == 1 when the adapter was built, so the cast is
+        // expected to hold.
+        Intent intent = new Intent(owner.activity, ViewActivity.class);
+        intent.putExtra("VideoID", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoId));
+        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoPath));
+        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).imagePath));
+        intent.putExtra("VideoTitle", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTitle));
+        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTag));
+        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoView));
+        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoDownload));
+        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoLiked));
+        owner.startActivity(intent);
+        // Here the dialog closes before the ad is shown, unlike the home timers.
+        owner.progressDialog.dismiss();
+        owner.adManager.show();
+    }
+}

@@ -1,0 +1,58 @@
+package com.nordadex.newhindivideostatus.activity;
+
+import app.ui.adapter.RandomVideoAdapter;
+import app.video.core.model.VideoItem;
+import app.model.VideoListResponse;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles the category video list. It drops the current video and sets a new adapter only on
+ * success.
+ */
+public class FallbackVideoListCallback implements Callback<VideoListResponse> {
+    public final ViewActivity activity;
+    public final ArrayList videoList;
+
+    public FallbackVideoListCallback(ViewActivity viewActivity, ArrayList arrayList) {
+        this.activity = viewActivity;
+        this.videoList = arrayList;
+    }
+
+    @Override
+    public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+        // body() is used without a null check. When success is not 1, the grid keeps its previous
+        // adapter.
+        if (response.body().success == 1) {
+            for (int i = 0; i < response.body().videos.size(); i++) {
+                // Leaves out the video now playing. This throws if video_id is null.
+                if (!this.activity.video_id.equalsIgnoreCase(String.valueOf(response.body().videos.get(i).id))) {
+                    VideoItem videoItem = new VideoItem();
+                    String description = response.body().videos.get(i).description;
+                    videoItem.downloads = response.body().videos.get(i).downloads;
+                    videoItem.liked = response.body().videos.get(i).liked;
+                    String language = response.body().videos.get(i).language;
+                    videoItem.tag = response.body().videos.get(i).tag;
+                    videoItem.imagePath = response.body().videos.get(i).imagePath;
+                    videoItem.id = String.valueOf(response.body().videos.get(i).id);
+                    videoItem.title = response.body().videos.get(i).title;
+                    videoItem.path = response.body().videos.get(i).path;
+                    videoItem.views = response.body().videos.get(i).views;
+                    this.videoList.add(videoItem);
+                }
+            }
+            // The adapter is set only inside the success branch, unlike VideoListCallback.
+            RandomVideoAdapter adapter = new RandomVideoAdapter(activity.getApplicationContext(), videoList, new FallbackVideoItemClickListener(this));
+            this.activity.recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<VideoListResponse> call, Throwable t) {
+
+    }
+}

@@ -1,0 +1,196 @@
+package com.nordadex.newhindivideostatus.activity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.nordadex.newhindivideostatus.R;
+
+import i.b.k.h_2;
+
+import j.c.b.d.a.o_2;
+import j.c.b.d.c.o.m_2;
+import j.c.b.d.f.a.i_2;
+import j.c.b.d.f.a.li2;
+import j.c.b.d.f.a.oj2;
+import j.c.b.d.f.a.pa;
+import j.c.b.d.f.a.s;
+import j.c.b.d.f.a.tl2;
+import j.c.b.d.f.a.ua;
+import j.c.b.d.f.a.wk2;
+import j.c.b.d.f.a.xk2;
+import j.c.b.d.f.a.yk2;
+import j.c.b.d.f.a.zk2;
+import j.c.b.d.f.a.zm;
+import app.ads.BannerAdLoader;
+import app.ads.AdManager;
+import app.category.CategoryAdapter;
+import app.category.CategoryResponse;
+import app.timer.SplashTimer;
+import app.api.ApiClient;
+import app.api.VideoService;
+import app.util.NetworkUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class SplashActivity extends h_2 {
+
+
+    public ProgressDialog progressDialog;
+    public BannerAdLoader bannerAd;
+    public AdManager adManager;
+
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Relies on onCreate having assigned adManager; onStart always runs after onCreate, so it
+        // is non-null here.
+        adManager.onStart();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_splash);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Please Wait Show Ads.....");
+
+        // Initialize the Google Mobile Ads SDK
+        j.c.b.d.a.w.c listener = new j.c.b.d.a.w.c() {
+        };
+        xk2 initializer = xk2.c();
+        // The lock and the c flag make SDK setup run at most once per process, even if this
+        // activity is created again.
+        synchronized (initializer.a_4) {
+            if (!initializer.c) {
+                try {
+                    // The pa instance is created lazily and shared, so a later launch reuses it
+                    // instead of building a second one.
+                    if (pa.b == null) {
+                        pa.b = new pa();
+                    }
+                    pa.b.b(this, null);
+                    initializer.b(this);
+                    // The flag is set before the remaining calls, so a RemoteException further
+                    // down still leaves setup marked as done and it is not retried.
+                    initializer.c = true;
+                    initializer.b.X1(initializer.new a(listener, null));
+                    initializer.b.h2(new ua());
+                    initializer.b.X();
+                    oj2 settingManager = initializer.b;
+                    wk2 initTask = new wk2(initializer, this);
+                    settingManager.f7(null, new j.c.b.d.d.b<>(initTask));
+                    // A value of -1 in both fields means nothing was configured, so the request
+                    // configuration is pushed only when at least one was set.
+                    if (initializer.e_3.a != -1 || initializer.e_3.b != -1) {
+                        o_2 requestConfiguration = initializer.e_3;
+                        try {
+                            initializer.b.N6(new tl2(requestConfiguration));
+                        } catch (RemoteException e) {
+                            m_2.i4("Unable to set request configuration parcel.", e);
+                        }
+                    }
+                    s.a(this);
+                    i_2<Boolean> initEnabledFlag = s.v2;
+                    // When the s.v2 flag is off and a() does not end in "0", a fallback status is
+                    // installed and the listener is notified on the main thread.
+                    if (!li2.j_3.f.a(initEnabledFlag).booleanValue() && !initializer.a().endsWith("0")) {
+                        m_2.H4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        initializer.f = new yk2(initializer);
+                        zm.b.post(new zk2(initializer, listener));
+                    }
+                } catch (RemoteException e) {
+                    m_2.o4("MobileAdsSettingManager initialization failed", e);
+                }
+            }
+        }
+
+
+        FrameLayout adContainer = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+        bannerAd = new BannerAdLoader(this);
+        bannerAd.load(adContainer);
+        adManager = new AdManager(this);
+        adManager.init();
+
+        RelativeLayout relativeLayout = findViewById(R.id.ads);
+        final RecyclerView adRecycle = findViewById(R.id.adrecycle);
+        adRecycle.setLayoutManager(new GridLayoutManager(this, 3));
+        adRecycle.setNestedScrollingEnabled(false);
+
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            try{
+                // The Retrofit instance is built once and cached on ApiClient; later launches
+                // reuse it along with its base URL.
+                if (ApiClient.retrofit == null) {
+                    ApiClient.retrofit = new Retrofit.Builder().baseUrl("http://statusapi.example/api/ApiFile/")
+                            .addConverterFactory(GsonConverterFactory.create(ApiClient.gson)).build();
+                }
+                VideoService apiService = ApiClient.retrofit.create(VideoService.class);
+                Call<CategoryResponse> call = apiService.getBanners("abcdef123456","99");
+                call.enqueue(new Callback<CategoryResponse>() {
+                    @Override
+                    public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                        // A body that is null or has success other than 1 is ignored, so the
+                        // banner section stays in its layout default state.
+                        if (response.body() != null && response.body().success == 1){
+
+                            // The section is shown only when a category list exists; an empty list
+                            // still shows it, with no items.
+                            if (response.body().categories != null){
+                                relativeLayout.setVisibility(View.VISIBLE);
+                                CategoryAdapter categoryAdapter = new CategoryAdapter(SplashActivity.this,response.body().categories);
+                                adRecycle.setAdapter(categoryAdapter);
+                            }
+                        }
+                    }
+
+                    // Failures are ignored, which leaves the splash screen usable without banners.
+                    @Override
+                    public void onFailure(Call<CategoryResponse> call, Throwable t) {
+
+                    }
+                });
+            }catch (Exception e){
+                // Errors while building or queuing the call are logged only, so the start button
+                // is still set up.
+                e.printStackTrace();
+            }
+        }
+
+        StartAppSDK.init(this,getString(R.string.StartAPP_ID),false);
+
+        RelativeLayout relativeLayoutstart = findViewById(R.id.lout_start);
+        relativeLayoutstart.setOnClickListener(view -> {
+
+            progressDialog.show();
+            // The timer gets a total of 1500 and a tick of 1000; the dialog shown above stays up
+            // until the timer closes it.
+            SplashTimer splashTimer = new SplashTimer(SplashActivity.this, 1500, 1000);
+            splashTimer.start();
+
+
+        });
+
+
+    }
+
+}
