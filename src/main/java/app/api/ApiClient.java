@@ -1,10 +1,11 @@
 package app.api;
 
-import j.c.f.a0;
-import j.c.f.c;
-import j.c.f.c0.o_2;
-import j.c.f.j_2;
-import j.c.f.x;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.Excluder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,14 +24,14 @@ public class ApiClient {
      */
     public static Retrofit retrofit = null, retrofitSecondary = null;
 
-    public static j_2 converterConfig;
+    public static Gson converterConfig;
 
     static {
-        o_2 excluder = o_2.f;
-        x longSerializationPolicy = x.DEFAULT;
-        c fieldNamingPolicy = c.IDENTITY;
+        Excluder excluder = Excluder.DEFAULT;
+        LongSerializationPolicy longSerializationPolicy = LongSerializationPolicy.DEFAULT;
+        FieldNamingPolicy fieldNamingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instantiators = new HashMap<>();
-        List<a0> builderFactories = new ArrayList<>();
+        List<TypeAdapterFactory> builderFactories = new ArrayList<>();
         List builderHierarchyFactories = new ArrayList<>();
 
         // Sized for the builder factories, the hierarchy factories and three extra slots; both
@@ -47,8 +48,8 @@ public class ApiClient {
         factories.addAll(hierarchyFactories);
 
         // lenient parsing, HTML escaping on, everything else at its default
-        converterConfig = new j_2(excluder, fieldNamingPolicy, instantiators, false, false, false, true, false, true,
-                false, longSerializationPolicy, null, 2, 2, builderFactories, builderHierarchyFactories, factories);
+        converterConfig = new GsonBuilder().setFieldNamingPolicy(fieldNamingPolicy)
+                .setLongSerializationPolicy(longSerializationPolicy).setLenient().create();
     }
 
 
@@ -62,7 +63,7 @@ public class ApiClient {
             // Built once on first call and reused; the check is not synchronized, so two threads
             // racing here can each build an instance.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example/status/index.php/Service/")   //This is the only mandatory call on Builder object.
+                    .baseUrl(System.getProperty("api.base.url", "https://api.example/status/index.php/Service/"))   //This is the only mandatory call on Builder object.
                     .addConverterFactory(GsonConverterFactory.create(converterConfig)) // Convertor library used to convert response into POJO
                     .build();
         }

@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.nordadex.newhindivideostatus.R;
-
-import j.b.a.h_2;
 
 import java.util.List;
 
@@ -41,13 +40,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds only because onCreateViewHolder always returns this adapter's ViewHolder.
         ViewHolder viewHolder = (ViewHolder) holder;
-        ((h_2) j.b.a.b.e(context).j(categories.get(position).imageUrl).i(R.mipmap.ic_launcher_foreground))
-                .v(viewHolder.image);
+        Glide.with(context).load(categories.get(position).imageUrl).placeholder(R.mipmap.ic_launcher_foreground)
+                .into(viewHolder.image);
         // Each listener captures the bound position, so a change to the list without a notify
         // leaves stale positions behind.
-        viewHolder.image.setOnClickListener(new CategoryImageClickListener(this, position));
+        viewHolder.image.setOnClickListener(new CategoryItemClickListener(this, position));
         viewHolder.title.setText(categories.get(position).name);
-        viewHolder.title.setOnClickListener(new CategoryNameClickListener(this, position));
+        viewHolder.title.setOnClickListener(new CategoryItemClickListener(this, position));
         viewHolder.container.setOnClickListener(new CategoryItemClickListener(this, position));
     }
 

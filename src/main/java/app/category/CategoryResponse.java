@@ -1,27 +1,29 @@
 package app.category;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
  * Gson-style mapping of the category response; categories stays null when the key is absent.
  */
 public class CategoryResponse {
-    @j.c.f.b0.b("categoryData")
+    @SerializedName("categoryData")
     public List<Category> categories = null;
-    @j.c.f.b0.b("success")
+    @SerializedName("success")
     public int success;
 
     public static class Category {
         /**
          * The serialized names must match the server keys exactly, including case.
          */
-        @j.c.f.b0.b("grid_Id")
+        @SerializedName("grid_Id")
         public String gridId;
-        @j.c.f.b0.b("Image")
+        @SerializedName("Image")
         public String imageUrl;
-        @j.c.f.b0.b("Name")
+        @SerializedName("Name")
         public String name;
-        @j.c.f.b0.b("AppUrl")
+        @SerializedName("AppUrl")
         public String appUrl;
     }
 }

@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,10 +9,10 @@ import java.util.List;
  */
 public class CategoryListResponse {
 
-    @j.c.f.b0.b("success")
+    @SerializedName("success")
     public int success;
 
-    @j.c.f.b0.b("categoryData")
+    @SerializedName("categoryData")
     public List<CategoryItem> categories;
 
     /**
@@ -18,13 +20,13 @@ public class CategoryListResponse {
      */
     public static class CategoryItem {
 
-        @j.c.f.b0.b("CategoryName")
+        @SerializedName("CategoryName")
         public String categoryName;
 
-        @j.c.f.b0.b("CategoryID")
+        @SerializedName("CategoryID")
         public int categoryId;
 
-        @j.c.f.b0.b("IconPath")
+        @SerializedName("IconPath")
         public String iconPath;
     }
 }

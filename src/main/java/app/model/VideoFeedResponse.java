@@ -1,5 +1,7 @@
 package app.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -7,44 +9,44 @@ import java.util.List;
  */
 public class VideoFeedResponse {
 
-    @j.c.f.b0.b("success")
+    @SerializedName("success")
     public int success;
 
-    @j.c.f.b0.b("VideoData")
+    @SerializedName("VideoData")
     public List<VideoFeedItem> videos;
 
     /**
      * One feed entry; counts and the liked flag are strings, not numbers.
      */
     public static class VideoFeedItem {
-        @j.c.f.b0.b("VideoID")
+        @SerializedName("VideoID")
         public int videoId;
 
-        @j.c.f.b0.b("VideoTitle")
+        @SerializedName("VideoTitle")
         public String videoTitle;
 
-        @j.c.f.b0.b("VideoUrl")
+        @SerializedName("VideoUrl")
         public String videoUrl;
 
-        @j.c.f.b0.b("ThumbUrl")
+        @SerializedName("ThumbUrl")
         public String thumbUrl;
 
-        @j.c.f.b0.b("Liked")
+        @SerializedName("Liked")
         public String liked;
 
-        @j.c.f.b0.b("Download")
+        @SerializedName("Download")
         public String downloadCount;
 
-        @j.c.f.b0.b("View")
+        @SerializedName("View")
         public String viewCount;
 
-        @j.c.f.b0.b("Tag")
+        @SerializedName("Tag")
         public String tag;
 
-        @j.c.f.b0.b("Category")
+        @SerializedName("Category")
         public String category;
 
-        @j.c.f.b0.b("Festival")
+        @SerializedName("Festival")
         public String festival;
 
     }

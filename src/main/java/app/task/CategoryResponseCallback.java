@@ -68,9 +68,9 @@ public class CategoryResponseCallback implements Callback<CategoryListResponse> 
             }
 
             // The click handler captures this list, so positions match the entries built above.
-            categoryActivity.recyclerView.setAdapter(new LanguageAdapter(arrayList, categoryActivity, categoryActivity.drawables, new LanguageAdapter.InterClick() {
-                public void click(int i) {
-                    categoryActivity.onCategoryClicked(arrayList, i);
+            categoryActivity.recyclerView.setAdapter(new LanguageAdapter(arrayList, categoryActivity, categoryActivity.drawables, new LanguageAdapter.OnItemClickListener() {
+                public void onItemClick(int i) {
+                    categoryActivity.openItem(arrayList, i);
                 }
             }));
         }

@@ -75,7 +75,7 @@ public class LikedVideosLoader {
         final List<LikedItem> likedItems = likedVideos;
         // Clicks pass the whole list and the tapped position back to the fragment.
         likedFragment.recyclerView.setAdapter(new FavoritesAdapter(likedFragment.activity, likedVideos,
-                position -> likedFragment.onLikedVideoClicked(likedItems, position)));
+                position -> likedFragment.openVideo(likedItems, position)));
 
     }
 }

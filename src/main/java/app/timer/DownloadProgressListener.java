@@ -3,20 +3,29 @@ package app.timer;
 import android.app.Dialog;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.core.breakpoint.BlockInfo;
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
+import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
+import com.nordadex.newhindivideostatus.R;
 import com.nordadex.newhindivideostatus.activity.ViewActivity;
 
-import j.e.a.c;
-import j.e.a.g.m.b;
+import app.api.ApiClient;
+import app.api.VideoService;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * A download listener that holds the dialog views for one download; none of the shown callbacks
- * act.
+ * A download listener that shows the progress of one download in the dialog's views, then stores,
+ * counts and shares the finished video.
  */
-public class DownloadProgressListener extends b {
+public class DownloadProgressListener extends DownloadListener4WithSpeed {
     public final ViewActivity activity;
     public final int position;
     public final ProgressBar progressBar;
@@ -27,6 +36,7 @@ public class DownloadProgressListener extends b {
      */
     public long startTime;
     public String label;
+    public long totalLength;
 
     /**
      * Position and dialog are stored alongside the activity, and the views should belong to the
@@ -48,23 +58,62 @@ public class DownloadProgressListener extends b {
      * An empty override, so nothing happens at this stage of the download.
      */
     @Override
-    public void b(c task) {
+    public void taskStart(DownloadTask task) {
     }
 
     @Override
-    public void h(c task,
+    public void connectStart(DownloadTask task,
                   int blockIndex,
                   Map<String, List<String>> responseHeaderFields) {
     }
 
-    /**
-     * Progress callbacks do not update progressBar or statusText.
-     */
     @Override
-    public void k(c task,
+    public void connectEnd(DownloadTask task,
                   int blockCount,
                   int currentOffset,
                   Map<String, List<String>> responseHeaderFields) {
     }
 
+    @Override
+    public void infoReady(DownloadTask task, BreakpointInfo info, boolean fromBreakpoint,
+                          Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+        totalLength = info.getTotalLength();
+    }
+
+    @Override
+    public void progressBlock(DownloadTask task, int blockIndex, long currentBlockOffset, SpeedCalculator blockSpeed) {
+    }
+
+    @Override
+    public void progress(DownloadTask task, long currentOffset, SpeedCalculator taskSpeed) {
+        // An unknown length leaves the bar where it is.
+        if (totalLength > 0) {
+            int percent = (int) (currentOffset * 100 / totalLength);
+            progressBar.setProgress(percent);
+            statusText.setText(percent + "%");
+        }
+    }
+
+    @Override
+    public void blockEnd(DownloadTask task, int blockIndex, BlockInfo info, SpeedCalculator blockSpeed) {
+    }
+
+    /**
+     * A completed download becomes a row of tbl_download and is counted on the server before it
+     * is shared; any other end only closes the dialog.
+     */
+    @Override
+    public void taskEnd(DownloadTask task, EndCause cause, Exception realCause, SpeedCalculator taskSpeed) {
+        dialog.dismiss();
+        if (cause != EndCause.COMPLETED) {
+            Toast.makeText(activity.getApplicationContext(), "Download Failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        activity.downloadStore.insertDownload(activity.video_id, activity.videoPath, activity.imagePath,
+                activity.videoTitle, activity.videoViews, activity.videoDownloads);
+        ApiClient.getRetrofit().create(VideoService.class)
+                .countVideoDownloads(activity.getString(R.string.token), activity.video_id)
+                .enqueue(new EmptyCallback(this));
+        ViewActivity.shareVideoTo(activity, position);
+    }
 }

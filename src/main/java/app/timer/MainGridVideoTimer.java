@@ -39,20 +39,20 @@ public class MainGridVideoTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         Intent i = new Intent(host.owner.activity.getApplicationContext(), ViewActivity.class);
-        // The extra keys, including the odd casing of "VideoURl", must match what ViewActivity
+        // The extra keys, including the odd casing of "VideoPath", must match what ViewActivity
         // reads.
-        i.putExtra("VideoURl", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
-        i.putExtra("getDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloads);
+        i.putExtra("VideoPath", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
+        i.putExtra("VideoDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloadCount);
         // Liked is always sent as "0" and the tag as empty, whatever the feed holds.
-        i.putExtra("getLiked", "0");
-        i.putExtra("getThumbUrl", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
-        i.putExtra("getVideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
-        i.putExtra("getVideoTitle",
+        i.putExtra("Videoliked", "0");
+        i.putExtra("ImagePath", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
+        i.putExtra("VideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
+        i.putExtra("VideoTitle",
                 ((VideoFeedResponse) response.body()).videos.get(index).videoTitle);
-        i.putExtra("getView", ((VideoFeedResponse) response.body()).videos.get(index).views);
-        i.putExtra("getTag", "");
+        i.putExtra("VideoView", ((VideoFeedResponse) response.body()).videos.get(index).viewCount);
+        i.putExtra("VideoTag", "");
         host.owner.activity.startActivity(i);
-        host.owner.activity.cacheManager.c();
+        host.owner.activity.cacheManager.show();
         host.owner.activity.progressDialog.dismiss();
     }
 }

@@ -39,18 +39,18 @@ public class MainListVideoTimer extends CountDownTimer {
         Intent i = new Intent(host.owner.activity.getApplicationContext(), ViewActivity.class);
         // The body is assumed to be a non-null VideoFeedResponse; an error response with a null
         // body throws here.
-        i.putExtra("VideoURl", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
-        i.putExtra("getDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloads);
+        i.putExtra("VideoPath", ((VideoFeedResponse) response.body()).videos.get(index).videoUrl);
+        i.putExtra("VideoDownload", ((VideoFeedResponse) response.body()).videos.get(index).downloadCount);
         // Liked is always sent as "0" and the tag as empty, whatever the feed holds.
-        i.putExtra("getLiked", "0");
-        i.putExtra("getThumbUrl", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
+        i.putExtra("Videoliked", "0");
+        i.putExtra("ImagePath", ((VideoFeedResponse) response.body()).videos.get(index).thumbUrl);
         // The video id is sent as a String, so the receiver must read it as a string extra.
-        i.putExtra("getVideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
-        i.putExtra("getVideoTitle", ((VideoFeedResponse) response.body()).videos.get(index).videoTitle);
-        i.putExtra("getView", ((VideoFeedResponse) response.body()).videos.get(index).views);
-        i.putExtra("getTag", "");
+        i.putExtra("VideoID", String.valueOf(((VideoFeedResponse) response.body()).videos.get(index).videoId));
+        i.putExtra("VideoTitle", ((VideoFeedResponse) response.body()).videos.get(index).videoTitle);
+        i.putExtra("VideoView", ((VideoFeedResponse) response.body()).videos.get(index).viewCount);
+        i.putExtra("VideoTag", "");
         host.owner.activity.startActivity(i);
-        host.owner.activity.cacheManager.c();
+        host.owner.activity.cacheManager.show();
         host.owner.activity.progressDialog.dismiss();
     }
 }

@@ -3,11 +3,11 @@ package app.timer;
 import android.content.Intent;
 import android.os.CountDownTimer;
 
-import com.nordadex.newhindivideostatus.activity.HomeActivity;
+import com.nordadex.newhindivideostatus.activity.CategoryActivity;
 import com.nordadex.newhindivideostatus.activity.SplashActivity;
 
 /**
- * Delays the splash screen, then moves on to HomeActivity.
+ * Delays the splash screen, then moves on to CategoryActivity.
  */
 public class SplashTimer extends CountDownTimer {
 
@@ -26,9 +26,9 @@ public class SplashTimer extends CountDownTimer {
     public void onFinish() {
         // The activity is started before finish(), so the splash leaves the back stack as it
         // navigates away.
-        Intent gotomain = new Intent(activity.getApplicationContext(), HomeActivity.class);
+        Intent gotomain = new Intent(activity.getApplicationContext(), CategoryActivity.class);
         activity.startActivity(gotomain);
-        activity.adManager.c();
+        activity.adManager.show();
         // Dismissing before finish() avoids tearing down a showing dialog along with its window.
         activity.progressDialog.dismiss();
         activity.finish();

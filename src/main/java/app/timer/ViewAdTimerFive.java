@@ -24,6 +24,6 @@ public class ViewAdTimerFive extends CountDownTimer {
         // The number selects the share target inside shareVideoTo.
         ViewActivity.shareVideoTo(activity, 5);
         this.activity.progressDialog.dismiss();
-        this.activity.adLoader.c();
+        this.activity.adLoader.show();
     }
 }

@@ -26,7 +26,7 @@ public class ViewAdTimerFour extends CountDownTimer {
         // call.
         ViewActivity.shareVideoTo(activity, 4);
         activity.progressDialog.dismiss();
-        activity.adLoader.c();
+        activity.adLoader.show();
     }
 
 }

@@ -25,6 +25,6 @@ public class ViewAdTimerThree extends CountDownTimer {
         // The dialog is dismissed after the share call, so it stays up while sharing starts.
         ViewActivity.shareVideoTo(activity, 3);
         this.activity.progressDialog.dismiss();
-        this.activity.adLoader.c();
+        this.activity.adLoader.show();
     }
 }

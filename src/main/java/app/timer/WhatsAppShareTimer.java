@@ -3,6 +3,7 @@ package app.timer;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.os.Environment;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -31,17 +32,17 @@ public class WhatsAppShareTimer extends CountDownTimer {
     public void onFinish() {
         // This branch runs when the download store reports the video id, meaning a local file is
         // expected.
-        if (activity.downloadStore.f(String.valueOf(activity.videoId))) {
+        if (activity.downloadStore.isDownloaded(String.valueOf(activity.video_id))) {
             Uri videoUri;
             File shareFile;
             String filePath;
             if (ViewActivity.isAppInstalled(activity, "com.whatsapp")) {
-                // The absolute path is built from the video id, e.g. id 42 gives "/Hindi Video
-                // Status/42VID.mp4".
-                filePath = "/" +
+                // The absolute path is built from the video id, e.g. id 42 gives "<external
+                // storage>/Hindi Video Status/42VID.mp4", where the download wrote it.
+                filePath = Environment.getExternalStorageDirectory() + "/" +
                         "Hindi Video Status" +
                         "/" +
-                        activity.videoId +
+                        activity.video_id +
                         "VID.mp4";
                 shareFile = new File(filePath);
                 // The package name is used as the FileProvider authority, so the manifest provider
@@ -73,7 +74,7 @@ public class WhatsAppShareTimer extends CountDownTimer {
         // The dialog and the loader are cleaned up on every branch, including the missing-WhatsApp
         // toast.
         this.activity.progressDialog.dismiss();
-        this.activity.adLoader.c();
+        this.activity.adLoader.show();
     }
 
 }

@@ -1,6 +1,12 @@
 package app.ui;
 
+import java.util.List;
+
 /**
- * Marker type used to hold a fragment in LikedVideosLoader.
+ * Type used to hold a fragment in LikedVideosLoader, which reports taps to openVideo.
  */
-public interface ActivityHost {}
+public interface ActivityHost {
+    void openVideo(List list, int position);
+
+    void reloadVideos();
+}

@@ -46,6 +46,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         rdb.insert("tbl_liked", null, contentValuesLiked);
     }
     /**
+     * Adds a finished download; isDownloaded then finds it by videoid.
+     */
+    public void insertDownload(String videoid, String videopath, String imagepath, String videotitle, String videoview, String videodownload) {
+        SQLiteDatabase rdb = getWritableDatabase();
+        ContentValues contentValuesDownload = new ContentValues();
+        contentValuesDownload.put("videoid", videoid);
+        contentValuesDownload.put("videopath", videopath);
+        contentValuesDownload.put("imagepath", imagepath);
+        contentValuesDownload.put("videotitle", videotitle);
+        contentValuesDownload.put("videoview", videoview);
+        contentValuesDownload.put("videodownload", videodownload);
+        rdb.insert("tbl_download", null, contentValuesDownload);
+    }
+    /**
      * Any row with this videoid counts as liked, duplicates included.
      */
     public boolean isLiked(String id) {

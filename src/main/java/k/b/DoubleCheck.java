@@ -1,23 +1,26 @@
 package k.b;
 
+import javax.inject.Provider;
+import dagger.Lazy;
+
 /**
  * Caches the first value from its delegate and returns it on every later get.
  */
-public final class DoubleCheck<T> implements n.a.a<T>, k.a<T> {
+public final class DoubleCheck<T> implements Provider<T>, Lazy<T> {
     public static final Object UNINITIALIZED = new Object();
     public volatile Object instance = UNINITIALIZED;
-    public volatile n.a.a<T> delegate;
+    public volatile Provider<T> delegate;
 
-    public DoubleCheck(n.a.a<T> delegate) {
+    public DoubleCheck(Provider<T> delegate) {
         this.delegate = delegate;
     }
 
     /**
      * A value that is already lazy is returned unchanged, avoiding a second wrapper.
      */
-    public static <P extends n.a.a<T>, T> k.a<T> lazy(P p) {
-        if (p instanceof k.a) {
-            return (k.a) p;
+    public static <P extends Provider<T>, T> Lazy<T> lazy(P p) {
+        if (p instanceof Lazy) {
+            return (Lazy) p;
         }
         if (p != null) {
             return new DoubleCheck(p);
@@ -26,7 +29,7 @@ public final class DoubleCheck<T> implements n.a.a<T>, k.a<T> {
         throw null;
     }
 
-    public static <P extends n.a.a<T>, T> n.a.a<T> provider(P p) {
+    public static <P extends Provider<T>, T> Provider<T> provider(P p) {
         if (p == null) {
             throw null;
         } else if (p instanceof DoubleCheck) {

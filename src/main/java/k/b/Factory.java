@@ -1,7 +1,9 @@
 package k.b;
 
+import javax.inject.Provider;
+
 /**
  * Marker for providers that build values directly rather than caching.
  */
-public interface Factory<T> extends n.a.a<T> {
+public interface Factory<T> extends Provider<T> {
 }

@@ -1,9 +1,12 @@
 package k.b;
 
+import dagger.Lazy;
+import dagger.internal.Preconditions;
+
 /**
  * Returns the same fixed instance each time; null is rejected by create.
  */
-public final class InstanceFactory<T> implements Factory<T>, k.a<T> {
+public final class InstanceFactory<T> implements Factory<T>, Lazy<T> {
     public final T instance;
 
     public InstanceFactory(T instance) {
@@ -11,7 +14,7 @@ public final class InstanceFactory<T> implements Factory<T>, k.a<T> {
     }
 
     public static <T> Factory<T> create(T instance) {
-        j.c.c.e.a.d.l(instance, "instance cannot be null");
+        Preconditions.checkNotNull(instance, "instance cannot be null");
         return new InstanceFactory(instance);
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.nordadex.newhindivideostatus.R;
 
 import app.model.VideoFeedResponse;
@@ -54,9 +55,9 @@ public class FavoriteToggleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Unlike the other lists, this one never sets the heart from the store on bind; the icon
         // changes only when tapped.
-        j.b.a.b.e(context)
-                .j(items.get(position).thumbUrl)
-                .v(videoHolder.thumb);
+        Glide.with(context)
+                .load(items.get(position).thumbUrl)
+                .into(videoHolder.thumb);
 
         videoHolder.title.setText(items.get(position).videoTitle);
         videoHolder.views.setText(items.get(position).viewCount);

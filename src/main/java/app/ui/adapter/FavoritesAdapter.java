@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.nordadex.newhindivideostatus.R;
 
-import app.video.status.ads.BannerAdLoader;
+import app.ads.BannerAdLoader;
 import app.model.LikedItem;
 import app.util.DatabaseHelper;
 
@@ -81,9 +82,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     videoHolder.likeIcon.setImageResource(R.drawable.ic_icon_unlike_heart);
                 }
-                j.b.a.b.d(activity)
-                        .j(videos.get(position).imagePath)
-                        .v(videoHolder.thumb);
+                Glide.with(activity)
+                        .load(videos.get(position).imagePath)
+                        .into(videoHolder.thumb);
 
                 videoHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -123,7 +124,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 AdFavoritesHolder adHolder = (AdFavoritesHolder) holder;
                 // Each bind of an ad row starts a new ad load.
                 adLoader = new BannerAdLoader(activity);
-                adLoader.loadAd(adHolder.adContainer);
+                adLoader.load(adHolder.adContainer);
                 break;
 
         }

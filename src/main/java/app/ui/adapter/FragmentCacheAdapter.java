@@ -4,31 +4,55 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import i.n.a.j_2;
-import i.n.a.q_2;
+import app.video.fragment.DownloadFragment;
+import app.video.fragment.HomeFragment;
+import app.video.fragment.LikedFragment;
+import app.video.fragment.TrendingFragment;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Pager adapter that also keeps a weak map from position to the fragment last handed out.
  */
-public class FragmentCacheAdapter extends q_2 {
+public class FragmentCacheAdapter extends FragmentPagerAdapter {
 
     public final SparseArray<WeakReference<Fragment>> FRAGMENTS;
 
-    public FragmentCacheAdapter(j_2 fm) {
+    public FragmentCacheAdapter(FragmentManager fm) {
         super(fm);
         FRAGMENTS = new SparseArray<>();
     }
 
     @Override
-    public Object c(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Records whatever the base class returns for this position, whether newly created or
         // restored.
-        Fragment fragment = (Fragment) super.c(container, position);
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         FRAGMENTS.put(position, new WeakReference<>(fragment));
         return fragment;
+    }
+
+    /**
+     * The pages in order: Home, Trending, Favourite and Download.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        if (position == 0) {
+            return new HomeFragment();
+        } else if (position == 1) {
+            return new TrendingFragment();
+        } else if (position == 2) {
+            return new LikedFragment();
+        }
+        return new DownloadFragment();
+    }
+
+    @Override
+    public int getCount() {
+        return 4;
     }
 
     /**

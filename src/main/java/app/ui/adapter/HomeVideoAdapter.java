@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.nordadex.newhindivideostatus.R;
 
-import app.video.status.ads.BannerAdLoader;
+import app.ads.BannerAdLoader;
 import app.model.DownloadItem;
 import app.util.DatabaseHelper;
 
@@ -107,9 +108,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
-                j.b.a.b.d(activity)
-                        .j(videos.get(position).imagePath)
-                        .v(videoHolder.thumb);
+                Glide.with(activity)
+                        .load(videos.get(position).imagePath)
+                        .into(videoHolder.thumb);
 
                 videoHolder.title.setText(videos.get(position).videoTitle);
                 videoHolder.views.setText(videos.get(position).videoView);
@@ -125,7 +126,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // A new loader is made for every ad row, and the field keeps only the most recent
                 // one.
                 adLoader = new BannerAdLoader(activity);
-                adLoader.loadAd(adHolder.adContainer);
+                adLoader.load(adHolder.adContainer);
 
                 break;
 

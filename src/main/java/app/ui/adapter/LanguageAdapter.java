@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.nordadex.newhindivideostatus.R;
 
 import app.model.CategoryOption;
@@ -57,16 +59,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mHolder.title.setTypeface(typeface);
 
         // the request for the icon drawable is built directly on the request manager
-        j.b.a.i_2 lRequestManager = j.b.a.b.d(activity);
+        RequestManager lRequestManager = Glide.with(activity);
         // The icons list must hold at least as many entries as languages, or this get throws for
         // the last rows.
         Drawable icon = icons.get(position);
-        // Builds the image request by hand and hands it the drawable directly in place of a URL or
-        // resource.
-        j.b.a.h_2<Drawable> lRequestBuilder = new j.b.a.h_2<>(lRequestManager.a_4, lRequestManager, Drawable.class, lRequestManager.b);
-        lRequestBuilder.F = icon;
-        lRequestBuilder.I = true;
-        lRequestBuilder.a(j.b.a.q.e.s(j.b.a.m.v.k_2.a_4)).v(mHolder.icon);
+        // Hands the drawable to the request directly in place of a URL or resource.
+        lRequestManager.load(icon).into(mHolder.icon);
         mHolder.title.setText(languages.get(position).name);
         // The click reports the position captured at bind time, not the holder's current adapter
         // position.

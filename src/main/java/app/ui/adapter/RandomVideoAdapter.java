@@ -14,10 +14,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordadex.newhindivideostatus.R;
 
-import app.video.status.model.RandomVideoItem;
+import app.video.core.model.VideoItem;
 
-import j.b.a.m.t;
-import j.b.a.m.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -28,9 +34,9 @@ public class RandomVideoAdapter extends RecyclerView.Adapter {
 
     public RandomClickListener listener;
     public Context context;
-    public List<RandomVideoItem> items;
+    public List<VideoItem> items;
 
-    public RandomVideoAdapter(Context context, List<RandomVideoItem> items, RandomClickListener listener) {
+    public RandomVideoAdapter(Context context, List<VideoItem> items, RandomClickListener listener) {
 
         this.context = context;
         this.listener = listener;
@@ -53,13 +59,13 @@ public class RandomVideoAdapter extends RecyclerView.Adapter {
 
         RandomVideoHolder mHolder = (RandomVideoHolder) holder;
 
-        mHolder.title.setText(items.get(position).videoTitle);
+        mHolder.title.setText(items.get(position).title);
 
-        j.b.a.h_2<Drawable> requestBuilder = j.b.a.b.e(context).j(items.get(position).thumbUrl);
-        j.b.a.q.a<j.b.a.q.e> options = new j.b.a.q.e();
-        // Applies two transforms in order to the thumbnail; y(12) takes 12 as its argument.
-        t[] transformations = {new j.b.a.m.x.c.i_2(), new y(12)};
-        requestBuilder.a(options.p(new j.b.a.m.n_2<>(transformations), true)).v(mHolder.thumb);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(items.get(position).imagePath);
+        BaseRequestOptions<RequestOptions> options = new RequestOptions();
+        // Applies two transforms in order to the thumbnail: a centre crop, then corners rounded by 12.
+        Transformation[] transformations = {new CenterCrop(), new RoundedCorners(12)};
+        requestBuilder.apply(options.transform(new MultiTransformation<>(transformations))).into(mHolder.thumb);
 
         // The click reports the bind-time position.
         mHolder.itemView.setOnClickListener(v -> mHolder.dispatchClick(listener, position, v));

@@ -12,9 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.nordadex.newhindivideostatus.R;
 
-import app.video.status.ads.BannerAdLoader;
+import app.ads.BannerAdLoader;
 import app.model.VideoListResponse;
 import app.util.DatabaseHelper;
 
@@ -83,9 +84,9 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 // The thumbnail loads from the item's thumb URL.
-                j.b.a.b.d(this.activity)
-                        .j(videos.get(position).thumbUrl)
-                        .v(videoHolder.thumb);
+                Glide.with(this.activity)
+                        .load(videos.get(position).thumbUrl)
+                        .into(videoHolder.thumb);
 
                 videoHolder.likeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -123,7 +124,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Each bound ad row gets its own loader; earlier ones are no longer referenced
                 // here.
                 adLoader = new BannerAdLoader(activity);
-                adLoader.loadAd(adHolder.adContainer);
+                adLoader.load(adHolder.adContainer);
 
                 break;
 

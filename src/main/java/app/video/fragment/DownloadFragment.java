@@ -113,6 +113,13 @@ public class DownloadFragment extends Fragment {
         return rootView;
     }
 
+    /**
+     * Leaves the app by ending its process.
+     */
+    public static void exitApp() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
     @Override
     public void onPause() {
         super.onPause();

@@ -37,13 +37,13 @@ public class HomeTokenVideoTimer extends CountDownTimer {
         // set.
         Intent intent = new Intent(owner.activity, ViewActivity.class);
         intent.putExtra("VideoID", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoId));
-        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoPath));
-        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).imagePath));
+        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoUrl));
+        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).thumbUrl));
         intent.putExtra("VideoTitle", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTitle));
-        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTag));
-        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoView));
-        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoDownload));
-        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoLiked));
+        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).tag));
+        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).viewCount));
+        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).downloadCount));
+        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).liked));
         // The viewer starts first, then the ad, and the dialog is closed last.
         owner.startActivity(intent);
         owner.adManager.show();

@@ -41,13 +41,13 @@ public class HomeVideoTimer extends CountDownTimer {
         // The body was non-null with success == 1 when the adapter was built, so the cast and
         // get(position) rely on that check.
         intent.putExtra("VideoID", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoId));
-        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoPath));
-        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).imagePath));
+        intent.putExtra("VideoPath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoUrl));
+        intent.putExtra("ImagePath", String.valueOf(((VideoListResponse)response.body()).videos.get(position).thumbUrl));
         intent.putExtra("VideoTitle", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTitle));
-        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoTag));
-        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoView));
-        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoDownload));
-        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).videoLiked));
+        intent.putExtra("VideoTag", String.valueOf(((VideoListResponse)response.body()).videos.get(position).tag));
+        intent.putExtra("VideoView", String.valueOf(((VideoListResponse)response.body()).videos.get(position).viewCount));
+        intent.putExtra("VideoDownload", String.valueOf(((VideoListResponse)response.body()).videos.get(position).downloadCount));
+        intent.putExtra("Videoliked", String.valueOf(((VideoListResponse)response.body()).videos.get(position).liked));
         // Opens the viewer before showing the ad, then dismisses the dialog, in the same order as
         // DownloadFragment.
         owner.startActivity(intent);

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.nordadex.newhindivideostatus.R;
 
-import i.b.k.h_2;
-import i.u.d.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.timer.CategoryExitTimer;
 import app.timer.CategoryItemTimer;
@@ -34,8 +34,8 @@ import app.task.CategoryResponseCallback;
 import app.task.LikedVideosLoader;
 import app.ui.CategoryScreen;
 import app.util.AppState;
-import app.video.core.ads.AdManager;
-import app.video.core.ads.BannerAdLoader;
+import app.ads.AdManager;
+import app.ads.BannerAdLoader;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -44,7 +44,7 @@ import java.util.Objects;
  * Screen that lists video categories in a single-column grid and opens a chosen category after
  * showing a progress dialog and starting a timer.
  */
-public class CategoryActivity extends h_2 implements CategoryScreen {
+public class CategoryActivity extends AppCompatActivity implements CategoryScreen {
 
     public ArrayList<Drawable> drawables = new ArrayList<>();
     public BannerAdLoader adManager;
@@ -98,7 +98,7 @@ public class CategoryActivity extends h_2 implements CategoryScreen {
         adManager = new BannerAdLoader();
         adManager.load(mAdView2);
         cacheManager = new AdManager(this);
-        cacheManager.loadAds();
+        cacheManager.load();
         LikedVideosLoader videosLoader = new LikedVideosLoader(this);
         String token = getResources().getString(R.string.token);
         getApplicationContext();
@@ -114,8 +114,8 @@ public class CategoryActivity extends h_2 implements CategoryScreen {
         // One dp-derived spacing value is used for every edge; with includeEdge true and one
         // column, each item gets the full spacing on left, right and bottom, and the first item
         // also gets it on top.
-        recyclerView.g(new GridSpacingDecoration(columns, Math.round(TypedValue.applyDimension(1, (float) 10, getResources().getDisplayMetrics())), true));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(columns, Math.round(TypedValue.applyDimension(1, (float) 10, getResources().getDisplayMetrics())), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");
     }
@@ -124,14 +124,14 @@ public class CategoryActivity extends h_2 implements CategoryScreen {
     public void onStart() {
         super.onStart();
         // Runs on every start, including each return to this screen, not only on first creation.
-        cacheManager.showAdIfReady();
+        cacheManager.show();
     }
 
     /**
      * Item decoration that spreads a fixed spacing across grid columns so that every column ends
      * up the same width.
      */
-    public class GridSpacingDecoration extends RecyclerView.k_2 {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public int spanCount;
         public int spacing;
         public boolean includeEdge;
@@ -144,11 +144,10 @@ public class CategoryActivity extends h_2 implements CategoryScreen {
 
         // Item offsets for the grid spacing
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // A view with no holder gives position -1, so column becomes -1 % spanCount, which is
             // 0 or negative in Java.
-            RecyclerView.z holder = RecyclerView.K(view);
-            int position = holder != null ? holder.e() : -1;
+            int position = parent.getChildAdapterPosition(view);
             int column = position % spanCount;
             if (includeEdge) {
                 // With includeEdge, left plus right always sums to spacing plus spacing/spanCount.

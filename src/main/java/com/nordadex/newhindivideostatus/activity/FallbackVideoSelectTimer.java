@@ -65,7 +65,7 @@ public class FallbackVideoSelectTimer extends CountDownTimer {
         itemClickListener.callback.activity.adTimer.start();
         // Here the ad is shown before the progress dialog is dismissed, the reverse of
         // VideoSelectTimer.
-        itemClickListener.callback.activity.adLoader.showAd();
+        itemClickListener.callback.activity.adLoader.show();
         itemClickListener.callback.activity.progressDialog.dismiss();
     }
 }

@@ -1,7 +1,6 @@
 package com.nordadex.newhindivideostatus.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -28,7 +27,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -36,26 +39,20 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.gms.ads.AdView;
 import com.nordadex.newhindivideostatus.R;
 
-import i.b.k.h_2;
-import i.b.k.v;
-import i.b.o.f;
-import i.b.p.p0;
-import i.u.d.k_2;
-
 import app.timer.MainGridVideoTimer;
 import app.timer.MainListVideoTimer;
 import app.api.ApiClient;
 import app.api.VideoService;
 import app.model.VideoFeedResponse;
 import app.ui.adapter.CheckableItemAdapter;
+import app.ui.adapter.FavoriteToggleAdapter;
 import app.ui.adapter.FragmentCacheAdapter;
-import app.video.core.adapter.VideoPagerAdapter;
 import app.video.fragment.DownloadFragment;
 import app.video.fragment.HomeFragment;
 import app.video.fragment.LikedFragment;
 import app.video.fragment.TrendingFragment;
-import app.video.core.ads.AdManager;
-import app.video.core.ads.BannerAdLoader;
+import app.ads.AdManager;
+import app.ads.BannerAdLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +69,7 @@ import retrofit2.Response;
  * Main screen: a drawer menu, a pager with four fragments, a search box whose results replace the
  * pager, and an overflow menu.
  */
-public class MainActivity extends h_2 implements DuoMenuView.e {
+public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
     public ArrayList<String> menuTitles = new ArrayList<>();
     public ArrayList<Drawable> menuIcons = new ArrayList<>();
     public BannerAdLoader adManager;
@@ -94,9 +91,11 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         if (searchBox.getText().toString().equalsIgnoreCase("")) {
             DownloadFragment.exitApp();
         } else {
+            // The box is cleared first, as clearing it runs the typing search, which shows the
+            // results again.
+            searchBox.setText("");
             searchResults.setVisibility(View.GONE);
             viewPager.setVisibility(View.VISIBLE);
-            searchBox.setText("");
         }
     }
 
@@ -116,7 +115,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         adManager.load(adView);
         searchResults = findViewById(R.id.recyclerview_search);
         searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-        searchResults.setItemAnimator(new k_2());
+        searchResults.setItemAnimator(new DefaultItemAnimator());
         titleText = findViewById(R.id.txt_action_title);
         searchBox = findViewById(R.id.etxt_search);
 
@@ -138,7 +137,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         if (permission != PackageManager.PERMISSION_GRANTED) {
             // The result of this request is not handled here, so the folder below may be created
             // before the permission is granted.
-            i.i.e.a.n(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
         // Files go in a shared folder named "Hindi Video Status" at the top of external storage.
@@ -151,28 +150,12 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         }
 
         cacheManager = new AdManager(this);
-        cacheManager.loadAds();
+        cacheManager.load();
 
         viewPager = findViewById(R.id.view_pager);
 
         // Clear the support action bar
-        i.b.k.k_2 delegate = (i.b.k.k_2) q();
-        // This block detaches any support action bar from the delegate; a window-decor action bar
-        // makes it throw, so the theme must not supply one.
-        if (delegate.c_3 instanceof Activity) {
-            delegate.F();
-            i.b.k.a actionBar = delegate.h_4;
-            if (actionBar instanceof v) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            delegate.i_3 = null;
-            if (actionBar != null) {
-                actionBar.h();
-            }
-            delegate.h_4 = null;
-            delegate.e.setCallback(delegate.f_3);
-            delegate.g();
-        }
+        setSupportActionBar(null);
 
         menuAdapter = new CheckableItemAdapter(menuTitles, menuIcons);
         menuView.setOnMenuClickListener(this);
@@ -207,7 +190,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         menuAdapter.selectItem(0, true);
         setTitle(menuTitles.get(0));
 
-        pagerAdapter = new FragmentCacheAdapter(m());
+        pagerAdapter = new FragmentCacheAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         RelativeLayout menuToggle = findViewById(R.id.lout_navigation);
@@ -224,18 +207,18 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         menuItem.setOnClickListener(this::showOverflowMenu);
 
         ViewPager viewPager1 = viewPager;
-        // Page-change listener; c is the page-selected callback.
-        ViewPager.h_2 listener = new ViewPager.h_2() {
+        // Page-change listener.
+        ViewPager.OnPageChangeListener listener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Changing pages always clears the search and brings the pager back into view.
                 searchBox.setText("");
                 hideKeyboard();
@@ -271,12 +254,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
                 }
             }
         };
-        // The listener list is created on first use; adding to it directly keeps any listeners
-        // already registered.
-        if (viewPager1.R == null) {
-            viewPager1.R = new ArrayList();
-        }
-        viewPager1.R.add(listener);
+        viewPager1.addOnPageChangeListener(listener);
 
         // A limit of 3 keeps all four pages alive, so getCachedFragment can return them after the
         // user moves between pages.
@@ -297,13 +275,13 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
                                 getResources().getString(R.string.token),
                                 searchBox.getText().toString(),
                                 getResources().getString(R.string.App_Id));
-                        Searchcall.enqueue(new Callback<VideoFeedResponse>() {
+                        Searchcall.enqueue(new ListHost() {
                             @Override
                             public void onResponse(Call<VideoFeedResponse> call, Response<VideoFeedResponse> response) {
                                 // body() is null for a non-2xx response, so an error status raises
                                 // a NullPointerException here.
                                 if (response.body().success == 1) {
-                                    VideoPagerAdapter adapter = new VideoPagerAdapter(getApplicationContext(),
+                                    FavoriteToggleAdapter adapter = new FavoriteToggleAdapter(getApplicationContext(),
                                             response.body().videos, position -> {
                                                 progressDialog.show();
                                                 // Here this is the Callback instance, not the
@@ -333,20 +311,19 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // This search fires before each edit using the old text, so results trail the
-                // typed text by one change, and the first keystroke searches an empty string.
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                // This search fires on each edit with the new text.
                 if (charSequence.toString() != null) {
                     VideoService apiService = ApiClient.getRetrofit().create(VideoService.class);
                     Call<VideoFeedResponse> Searchcall = apiService.searchVideos(
                             getResources().getString(R.string.token),
                             charSequence.toString(),
                             getResources().getString(R.string.App_Id));
-                    Searchcall.enqueue(new Callback<VideoFeedResponse>() {
+                    Searchcall.enqueue(new GridHost() {
                         @Override
                         public void onResponse(Call<VideoFeedResponse> call, Response<VideoFeedResponse> response) {
                             if (response.body().success == 1) {
-                                VideoPagerAdapter adapter = new VideoPagerAdapter(getApplicationContext(),
+                                FavoriteToggleAdapter adapter = new FavoriteToggleAdapter(getApplicationContext(),
                                         response.body().videos, position -> {
                                             progressDialog.show();
                                             new MainGridVideoTimer(this, 1500, 1000, response, position).start();
@@ -366,7 +343,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
             @Override
@@ -437,7 +414,7 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
                     // From API 23 up, the file is shared through FileProvider under the
                     // package-name authority; earlier versions use a raw file URI.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        uri = FileProvider.b(this, getPackageName(), file);
+                        uri = FileProvider.getUriForFile(this, getPackageName(), file);
                     } else {
                         uri = Uri.fromFile(file);
                     }
@@ -453,14 +430,45 @@ public class MainActivity extends h_2 implements DuoMenuView.e {
         return true;
     }
 
-    public void showOverflowMenu(View view) {
-        p0 popupMenu = new p0(this, view);
-        new f(popupMenu.a_4).inflate(R.menu.menu_item, popupMenu.b);
-        popupMenu.e = MainActivity.this::handleMenuItem;
-        // The popup is shown only through this check; it throws when the helper has no anchor
-        // view.
-        if (!popupMenu.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+    /**
+     * Drawer rows follow menuOptions: Home, Language, Trending, Favourite, Download, Exit.
+     */
+    @Override
+    public void onOptionClicked(int position, Object objectClicked) {
+        menuAdapter.selectItem(position, true);
+        setTitle(menuTitles.get(position));
+        if (position == 1) {
+            startActivity(new Intent(this, CategoryActivity.class));
+        } else if (position == 5) {
+            DownloadFragment.exitApp();
+        } else {
+            viewPager.setCurrentItem(position == 0 ? 0 : position - 1);
         }
+        drawerLayout.a();
+    }
+
+    /**
+     * The search results callback of the keyboard's search action; its timers reach the activity
+     * through owner.
+     */
+    public abstract class ListHost implements Callback<VideoFeedResponse> {
+        public final SearchOwner owner = new SearchOwner();
+    }
+
+    /**
+     * The search results callback of typing.
+     */
+    public abstract class GridHost extends ListHost {
+    }
+
+    public class SearchOwner {
+        public final MainActivity activity = MainActivity.this;
+    }
+
+    public void showOverflowMenu(View view) {
+        PopupMenu popupMenu = new PopupMenu(this, view);
+        popupMenu.inflate(R.menu.menu_item);
+        popupMenu.setOnMenuItemClickListener(MainActivity.this::handleMenuItem);
+        popupMenu.show();
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.nordadex.newhindivideostatus.R;
 
-import i.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.c.b.d.a.o_2;
 import j.c.b.d.c.o.m_2;
@@ -45,7 +45,7 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public class SplashActivity extends h_2 {
+public class SplashActivity extends AppCompatActivity {
 
 
     public ProgressDialog progressDialog;
@@ -59,7 +59,7 @@ public class SplashActivity extends h_2 {
         super.onStart();
         // Relies on onCreate having assigned adManager; onStart always runs after onCreate, so it
         // is non-null here.
-        adManager.onStart();
+        adManager.show();
     }
 
 
@@ -129,7 +129,7 @@ public class SplashActivity extends h_2 {
         bannerAd = new BannerAdLoader(this);
         bannerAd.load(adContainer);
         adManager = new AdManager(this);
-        adManager.init();
+        adManager.load();
 
         RelativeLayout relativeLayout = findViewById(R.id.ads);
         final RecyclerView adRecycle = findViewById(R.id.adrecycle);
@@ -141,8 +141,8 @@ public class SplashActivity extends h_2 {
                 // The Retrofit instance is built once and cached on ApiClient; later launches
                 // reuse it along with its base URL.
                 if (ApiClient.retrofit == null) {
-                    ApiClient.retrofit = new Retrofit.Builder().baseUrl("http://statusapi.example/api/ApiFile/")
-                            .addConverterFactory(GsonConverterFactory.create(ApiClient.gson)).build();
+                    ApiClient.retrofit = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url", "http://statusapi.example/api/ApiFile/"))
+                            .addConverterFactory(GsonConverterFactory.create(ApiClient.converterConfig)).build();
                 }
                 VideoService apiService = ApiClient.retrofit.create(VideoService.class);
                 Call<CategoryResponse> call = apiService.getBanners("abcdef123456","99");

@@ -30,18 +30,18 @@ public class VideoListCallback implements Callback<VideoListResponse> {
             for (int i = 0; i < response.body().videos.size(); i++) {
                 // Leaves out the video being played. video_id must not be null, or this line
                 // throws.
-                if (!this.activity.video_id.equalsIgnoreCase(String.valueOf(response.body().videos.get(i).id))) {
+                if (!this.activity.video_id.equalsIgnoreCase(String.valueOf(response.body().videos.get(i).videoId))) {
                     VideoItem videoItem = new VideoItem();
-                    String description = response.body().videos.get(i).description;
-                    videoItem.downloads = response.body().videos.get(i).downloads;
+                    String description = response.body().videos.get(i).festival;
+                    videoItem.downloads = response.body().videos.get(i).downloadCount;
                     videoItem.liked = response.body().videos.get(i).liked;
-                    String language = response.body().videos.get(i).language;
+                    String language = response.body().videos.get(i).category;
                     videoItem.tag = response.body().videos.get(i).tag;
-                    videoItem.imagePath = response.body().videos.get(i).imagePath;
-                    videoItem.id = String.valueOf(response.body().videos.get(i).id);
-                    videoItem.title = response.body().videos.get(i).title;
-                    videoItem.path = response.body().videos.get(i).path;
-                    videoItem.views = response.body().videos.get(i).views;
+                    videoItem.imagePath = response.body().videos.get(i).thumbUrl;
+                    videoItem.id = String.valueOf(response.body().videos.get(i).videoId);
+                    videoItem.title = response.body().videos.get(i).videoTitle;
+                    videoItem.path = response.body().videos.get(i).videoUrl;
+                    videoItem.views = response.body().videos.get(i).viewCount;
                     this.videoList.add(videoItem);
                 }
             }

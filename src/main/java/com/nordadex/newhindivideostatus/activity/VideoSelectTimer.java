@@ -73,6 +73,6 @@ public class VideoSelectTimer extends CountDownTimer {
         // The progress dialog is dismissed before the ad is shown, so it does not stay on top of
         // the ad.
         itemClickListener.callback.activity.progressDialog.dismiss();
-        itemClickListener.callback.activity.adLoader.showAd();
+        itemClickListener.callback.activity.adLoader.show();
     }
 }

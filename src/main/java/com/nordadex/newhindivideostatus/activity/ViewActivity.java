@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,14 +36,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.nordadex.newhindivideostatus.R;
 import com.nordadex.newhindivideostatus.exoplayerr.ui.ExoVideoView;
-import com.nordadex.newhindivideostatus.fab.FloatingActionButton;
-import com.nordadex.newhindivideostatus.fab.FloatingActionMenu;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.liulishuo.okdownload.DownloadTask;
 
-import i.b.k.h_2;
-import i.u.d.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import j.c.b.d.a.e;
-import app.video.core.ads.AdManager;
+import app.ads.AdManager;
 import app.api.ApiClient;
 import app.api.VideoService;
 import app.video.core.player.media.QualityOption;
@@ -58,14 +60,13 @@ import app.util.DatabaseHelper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Video player screen: plays the video passed in the intent, lists other videos in a two-column
  * grid and offers share and download actions. Selecting another video from the grid swaps the
  * playing video in place instead of opening a new screen.
  */
-public class ViewActivity extends h_2 {
+public class ViewActivity extends AppCompatActivity {
     /**
      * These public fields are also read and written by the timer and callback classes, so renaming
      * or narrowing them affects those classes too.
@@ -110,12 +111,12 @@ public class ViewActivity extends h_2 {
         recyclerView.setLayoutManager(MyLayoutManager);
         // 10dp is converted to pixels once, at creation, so the gap stays the same physical size
         // on every screen density.
-        recyclerView.g(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.addItemDecoration(new GridSpacingDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, getResources().getDisplayMetrics())), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
 
         adLoader = new AdManager(ViewActivity.this);
-        adLoader.init();
+        adLoader.load();
 
         AdView adView3 = (AdView) findViewById(R.id.adView3);
         adView3.setVisibility(View.VISIBLE);
@@ -256,16 +257,16 @@ public class ViewActivity extends h_2 {
      * shows the progress dialog and starts ViewAdTimerFive, which takes the download path.
      */
     public void onFabShareClick(FloatingActionMenu fabMenu, View view) {
-        if (fabMenu.opened) {
+        if (fabMenu.isOpened()) {
             fabMenu.close(true);
         }
         // The same id string is used below to build the file name "<id>VID.mp4", so the database
         // key and the file name must stay in step.
         if (downloadStore.isDownloaded(String.valueOf(video_id))) {
-            File root = new File("/" + "Hindi Video Status" + "/");
+            File root = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
             String fileLoc = root.getPath() + "/" + video_id + "VID.mp4";
             File imageFileToShare = new File(fileLoc);
-            Uri photoURI = FileProvider.b(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
+            Uri photoURI = FileProvider.getUriForFile(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
             Intent whatsappIntent = new Intent("android.intent.action.SEND");
             whatsappIntent.setType("video/*");
             whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -282,17 +283,17 @@ public class ViewActivity extends h_2 {
      * missing download goes through ViewAdTimerThree first.
      */
     public void onInstagramShareClick(FloatingActionMenu fabMenu, View view) {
-        if (fabMenu.opened) {
+        if (fabMenu.isOpened()) {
             fabMenu.close(true);
         }
         if (downloadStore.isDownloaded(String.valueOf(video_id))) {
             boolean whatsappAppInstalled = isAppInstalled(this, "com.instagram.android");
 
             if (whatsappAppInstalled) {
-                File root = new File("/" + "Hindi Video Status" + "/");
+                File root = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                 String fileLoc = root.getPath() + "/" + video_id + "VID.mp4";
                 File imageFileToShare = new File(fileLoc);
-                Uri photoURI = FileProvider.b(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
+                Uri photoURI = FileProvider.getUriForFile(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
                 Intent whatsappIntent = new Intent("android.intent.action.SEND");
                 whatsappIntent.setType("video/*");
                 whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -313,14 +314,14 @@ public class ViewActivity extends h_2 {
      * path that also shows "Download Complete".
      */
     public void onDownloadShareClick(FloatingActionMenu fabMenu, View view) {
-        if (fabMenu.opened) {
+        if (fabMenu.isOpened()) {
             fabMenu.close(true);
         }
         if (downloadStore.isDownloaded(String.valueOf(video_id))) {
-            File root = new File("/" + "Hindi Video Status" + "/");
+            File root = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
             String fileLoc = root.getPath() + "/" + video_id + "VID.mp4";
             File imageFileToShare = new File(fileLoc);
-            Uri photoURI = FileProvider.b(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
+            Uri photoURI = FileProvider.getUriForFile(ViewActivity.this.getApplicationContext(), ViewActivity.this.getPackageName(), imageFileToShare);
             Intent whatsappIntent = new Intent("android.intent.action.SEND");
             whatsappIntent.setType("video/*");
             whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -337,7 +338,7 @@ public class ViewActivity extends h_2 {
      * check happens later in shareVideoTo.
      */
     public void onWhatsappShareClick(FloatingActionMenu fabMenu, View view) {
-        if (fabMenu.opened) {
+        if (fabMenu.isOpened()) {
             fabMenu.close(true);
         }
         progressDialog.show();
@@ -354,7 +355,7 @@ public class ViewActivity extends h_2 {
         // On API 23 and up, the permission request is asynchronous. The code below runs straight
         // away whether or not it is granted.
         if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            i.i.e.a.n(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
         }
         File root = Environment.getExternalStorageDirectory();
         final File file = new File(root, "Hindi Video Status");
@@ -375,10 +376,10 @@ public class ViewActivity extends h_2 {
             if (w == 1) {
                 boolean whatsappAppInstalled = isAppInstalled(activity, "com.whatsapp");
                 if (whatsappAppInstalled) {
-                    File root11 = new File("/" + "Hindi Video Status" + "/");
+                    File root11 = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                     String fileLoc = root11.getPath() + "/" + activity.video_id + "VID.mp4";
                     File imageFileToShare = new File(fileLoc);
-                    Uri photoURI = FileProvider.b(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
+                    Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("video/*");
                     whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -395,11 +396,11 @@ public class ViewActivity extends h_2 {
                 boolean whatsappAppInstalled = isAppInstalled(activity, "com.instagram.android");
 
                 if (whatsappAppInstalled) {
-                    File root11 = new File("/" + "Hindi Video Status" + "/");
+                    File root11 = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                     String fileLoc = root11.getPath() + "/" + activity.video_id + "VID.mp4";
 
                     File imageFileToShare = new File(fileLoc);
-                    Uri photoURI = FileProvider.b(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
+                    Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("video/*");
                     whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -410,20 +411,20 @@ public class ViewActivity extends h_2 {
                     Toast.makeText(activity.getApplicationContext(), "Please Install Instagram", Toast.LENGTH_SHORT).show();
                 }
             } else if (w == 4) {
-                File root11 = new File("/" + "Hindi Video Status" + "/");
+                File root11 = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                 String fileLoc = root11.getPath() + "/" + activity.video_id + "VID.mp4";
                 File imageFileToShare = new File(fileLoc);
-                Uri photoURI = FileProvider.b(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
+                Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
                 Intent whatsappIntent = new Intent("android.intent.action.SEND");
                 whatsappIntent.setType("video/*");
                 whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
                 whatsappIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                 activity.startActivity(Intent.createChooser(whatsappIntent, "Share via"));
             } else if (w == 5) {
-                File root11 = new File("/" + "Hindi Video Status" + "/");
+                File root11 = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                 String fileLoc = root11.getPath() + "/" + activity.video_id + "VID.mp4";
                 File imageFileToShare = new File(fileLoc);
-                Uri photoURI = FileProvider.b(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
+                Uri photoURI = FileProvider.getUriForFile(activity.getApplicationContext(), activity.getPackageName(), imageFileToShare);
                 Intent whatsappIntent = new Intent("android.intent.action.SEND");
                 whatsappIntent.setType("video/*");
                 whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
@@ -445,36 +446,16 @@ public class ViewActivity extends h_2 {
             // The file name must match "<id>VID.mp4" used by the share branches above, or a
             // finished download is never found for sharing.
             String filename = activity.video_id + "VID.mp4";
-            j.e.a.c firstTask = new j.e.a.c(currentVideoURI, ui, 0, 0x1000, 0x4000, 0x10000, 0x7d0, true, 16, null, filename, false, false, null, null, null);
-            firstTask.q = new DownloadProgressListener(activity, progressBar, textView1, w, dialog);
-            j.e.a.g.h.b qSys = j.e.a.d.a().a_4;
-            // Incremented before the lock and decremented after it, so the counter is raised for
-            // the whole enqueue step.
-            qSys.h.incrementAndGet();
+            DownloadTask firstTask = new DownloadTask(currentVideoURI, ui, 0, 0x1000, 0x4000, 0x10000, 0x7d0, true, 16, null, filename, false, false, null, null, null);
             // Enqueue the task unless an identical one is already assigned or queued
-            synchronized (qSys) {
-                String logMessage = "enqueueLocked for single task: " + firstTask;
-                boolean assignExisted = qSys.c(firstTask);
-                boolean cancelExistedOne = (assignExisted ? true : qSys.d(firstTask, qSys.b, null, null)) || (assignExisted ? true : qSys.d(firstTask, qSys.c, null, null)) || (assignExisted ? true : qSys.d(firstTask, qSys.d_3, null, null));
-                if (!assignExisted && !cancelExistedOne) {
-                    // The size is compared before and after adding, so the ready list is re-sorted
-                    // only when the task was actually added to it.
-                    int originReadyTaskCount = qSys.b.size();
-                    qSys.a(firstTask);
-                    if (originReadyTaskCount != qSys.b.size()) {
-                        Collections.sort(qSys.b);
-                    }
-                }
-            }
-            qSys.h.decrementAndGet();
+            firstTask.enqueue(new DownloadProgressListener(activity, progressBar, textView1, w, dialog));
         }
     }
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed is not called, so back does not close the screen by itself. It
-        // releases the player and stops both timers so no rate dialog opens on a screen that is
-        // going away.
+        // Back releases the player and stops both timers so no rate dialog opens on a screen that
+        // is going away, then closes the screen.
         e.a();
         this.videoView.release();
         CountDownTimer countDownTimer = adTimer;
@@ -485,6 +466,7 @@ public class ViewActivity extends h_2 {
         if (countDownTimer2 != null) {
             countDownTimer2.cancel();
         }
+        finish();
     }
 
     @Override
@@ -498,7 +480,7 @@ public class ViewActivity extends h_2 {
     public void onStart() {
         super.onStart();
         // A new ad is requested every time the screen becomes visible, not only on first creation.
-        this.adLoader.loadAd();
+        this.adLoader.load();
     }
 
 
@@ -522,7 +504,7 @@ public class ViewActivity extends h_2 {
      * Spaces grid items evenly. With includeEdge, the outer edges also get the full gap; without
      * it, only the inner gaps do.
      */
-    public class GridSpacingDecoration extends RecyclerView.k_2 {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         public boolean includeEdge;
         public int spacing;
         public int spanCount;
@@ -534,11 +516,11 @@ public class ViewActivity extends h_2 {
         }
 
         @Override
-        public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.w state) {
-            RecyclerView.z holder = RecyclerView.K(view);
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+
             // A view with no holder gets position -1. Then column is -1 % spanCount = -1, so the
             // offsets for that call fall outside 0..spanCount-1.
-            int position = holder != null ? holder.e() : -1;
+            int position = parent.getChildAdapterPosition(view);
             int column = position % this.spanCount;
             if (this.includeEdge) {
                 // Example with spacing 10 and spanCount 2. Column 0 gets left 10 and right 5;
