@@ -35,6 +35,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Adds a row each call; nothing stops the same videoid being liked twice.
      */
     public  void insertLiked(String videoid, String videopath, String imagepath, String videotitle, String videoview, String videodownload) {
+        insertRow("tbl_liked", videoid, videopath, imagepath, videotitle, videoview, videodownload);
+    }
+    /**
+     * Adds a finished download; isDownloaded then finds it by videoid.
+     */
+    public void insertDownload(String videoid, String videopath, String imagepath, String videotitle, String videoview, String videodownload) {
+        insertRow("tbl_download", videoid, videopath, imagepath, videotitle, videoview, videodownload);
+    }
+    public void insertRow(String table, String videoid, String videopath, String imagepath, String videotitle, String videoview, String videodownload) {
         SQLiteDatabase rdb = getWritableDatabase();
         ContentValues contentValuesLiked = new ContentValues();
         contentValuesLiked.put("videoid", videoid);
@@ -43,21 +52,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         contentValuesLiked.put("videotitle", videotitle);
         contentValuesLiked.put("videoview", videoview);
         contentValuesLiked.put("videodownload", videodownload);
-        rdb.insert("tbl_liked", null, contentValuesLiked);
-    }
-    /**
-     * Adds a finished download; isDownloaded then finds it by videoid.
-     */
-    public void insertDownload(String videoid, String videopath, String imagepath, String videotitle, String videoview, String videodownload) {
-        SQLiteDatabase rdb = getWritableDatabase();
-        ContentValues contentValuesDownload = new ContentValues();
-        contentValuesDownload.put("videoid", videoid);
-        contentValuesDownload.put("videopath", videopath);
-        contentValuesDownload.put("imagepath", imagepath);
-        contentValuesDownload.put("videotitle", videotitle);
-        contentValuesDownload.put("videoview", videoview);
-        contentValuesDownload.put("videodownload", videodownload);
-        rdb.insert("tbl_download", null, contentValuesDownload);
+        rdb.insert(table, null, contentValuesLiked);
     }
     /**
      * Any row with this videoid counts as liked, duplicates included.

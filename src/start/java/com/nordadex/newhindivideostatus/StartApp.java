@@ -29,6 +29,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Retrofit and OkHttp tell Android from the VM's name; with it, answers arrive on the main
+        // looper as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         VideoApiServer server = new VideoApiServer(Path.of("stubs/data/api.json"));
         System.setProperty("api.base.url", server.start());
         try {

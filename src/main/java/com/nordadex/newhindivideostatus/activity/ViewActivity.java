@@ -254,7 +254,7 @@ public class ViewActivity extends AppCompatActivity {
 
     /**
      * Shares the saved file through the system chooser if it is already downloaded. Otherwise it
-     * shows the progress dialog and starts ViewAdTimerFive, which takes the download path.
+     * shows the progress dialog and starts ViewAdTimerFour, which takes the download path.
      */
     public void onFabShareClick(FloatingActionMenu fabMenu, View view) {
         if (fabMenu.isOpened()) {
@@ -274,7 +274,7 @@ public class ViewActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(whatsappIntent, "Share via"));
         } else {
             progressDialog.show();
-            new ViewAdTimerFive(ViewActivity.this, 1500, 1000).start();
+            new ViewAdTimerFour(ViewActivity.this, 1500, 1000).start();
         }
     }
 
@@ -310,7 +310,7 @@ public class ViewActivity extends AppCompatActivity {
     }
 
     /**
-     * Same as the chooser share, but a missing download goes through ViewAdTimerFour, which is the
+     * Same as the chooser share, but a missing download goes through ViewAdTimerFive, which is the
      * path that also shows "Download Complete".
      */
     public void onDownloadShareClick(FloatingActionMenu fabMenu, View view) {
@@ -329,7 +329,7 @@ public class ViewActivity extends AppCompatActivity {
             startActivity(Intent.createChooser(whatsappIntent, "Share via"));
         } else {
             progressDialog.show();
-            new ViewAdTimerFour(ViewActivity.this, 1500, 1000).start();
+            new ViewAdTimerFive(ViewActivity.this, 1500, 1000).start();
         }
     }
 

@@ -117,10 +117,11 @@ public class ExoVideoView extends FrameLayout implements PlayerFragment.Host, Pl
     }
 
     public void changeOrientation() {
-        setPortrait(!this.portrait);
+        // The screen is told the orientation being left (1 portrait, 0 landscape): leaving portrait hides its bars.
         if (this.orientationListener != null) {
             this.orientationListener.onOrientationChange(this.portrait ? 1 : 0);
         }
+        setPortrait(!this.portrait);
     }
 
     @Override
