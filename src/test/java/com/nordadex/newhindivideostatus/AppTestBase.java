@@ -13,9 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -49,7 +47,6 @@ import stub.api.VideoApiServer;
 public abstract class AppTestBase {
     public static VideoApiServer server;
 
-    @BeforeClass
     public static void startServer() throws Exception {
         // Retrofit and OkHttp tell Android from the VM's name; with it, answers arrive on the main
         // looper as on a device.
@@ -58,14 +55,8 @@ public abstract class AppTestBase {
         System.setProperty("api.base.url", server.start());
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void resetApp() throws Exception {
-        server.stop();
         startServer();
         ApiClient.retrofit = null;
         AppState.lastVideoPath = "";
@@ -81,7 +72,8 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void tearDownGlide() {
+    public void tearDown() {
+        server.stop();
         com.bumptech.glide.Glide.tearDown();
     }
 
