@@ -28,8 +28,9 @@ public class CategoryResponseCallback implements Callback<CategoryListResponse> 
 
     @Override
     public void onResponse(Call<CategoryListResponse> call, Response<CategoryListResponse> response) {
-        // Any other success value leaves the screen unchanged, with the progress bar still shown.
-        if (response.body().success == 1) {
+        // An error status (no body) or any other success value leaves the screen unchanged, with
+        // the progress bar still shown.
+        if (response.body() != null && response.body().success == 1) {
             CategoryScreen categoryScreen = loader.categoryScreen;
             List<CategoryListResponse.CategoryItem> responseModel = response.body().categories;
 
@@ -46,7 +47,7 @@ public class CategoryResponseCallback implements Callback<CategoryListResponse> 
             categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat4));
             categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat5));
             categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat6));
-            categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat1));
+            categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat7));
             categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat8));
             categoryActivity.drawables.add(categoryActivity.getResources().getDrawable(R.drawable.ic_select_cat9));
 

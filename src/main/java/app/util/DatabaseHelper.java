@@ -102,6 +102,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             uid = cursor.getString(cursor.getColumnIndex("id"));
         }
+        cursor.close();
         // Row id 0 is never matched here in practice when no row was found, so nothing is deleted.
         rdb.execSQL("DELETE FROM tbl_liked WHERE id='" + uid + "'");
         rdb.close();

@@ -210,7 +210,6 @@ public class GestureController implements View.OnTouchListener {
                             if (mode == 0 || mode == 2) {
                                 this.gestureMode = 2;
                                 // on the first brightness gesture, switch off automatic brightness if allowed
-                                brightnessInit:
                                 if (this.brightnessUntouched) {
                                     Context currentContext = this.context;
                                     if (currentContext instanceof Activity) {
@@ -226,12 +225,11 @@ public class GestureController implements View.OnTouchListener {
                                             if (Settings.System.getInt(activity.getContentResolver(), "screen_brightness_mode") == 1) {
                                                 // From API 23, turning off automatic brightness
                                                 // needs write-settings permission. Without it, the
-                                                // whole first-time setup is skipped and tried again
-                                                // on the next move.
-                                                if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(activity)) {
-                                                    break brightnessInit;
+                                                // system setting stays and the window alone starts
+                                                // from 0.6.
+                                                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
+                                                    Settings.System.putInt(activity.getContentResolver(), "screen_brightness_mode", 0);
                                                 }
-                                                Settings.System.putInt(activity.getContentResolver(), "screen_brightness_mode", 0);
                                             } else if (startBrightness == 0.6f) {
                                                 startBrightness = ((float) Settings.System.getInt(activity.getContentResolver(), "screen_brightness")) / 255.0f;
                                             }

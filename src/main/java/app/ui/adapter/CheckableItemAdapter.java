@@ -64,7 +64,12 @@ public class CheckableItemAdapter extends BaseAdapter {
             itemView = (c) view;
         }
         itemView.a(title, icon);
-        views.add(itemView);
+        // One tracked view per position, so a rebind replaces the row's entry.
+        if (pos < views.size()) {
+            views.set(pos, itemView);
+        } else {
+            views.add(itemView);
+        }
         return itemView;
     }
 }

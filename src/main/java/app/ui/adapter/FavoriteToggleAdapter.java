@@ -53,8 +53,12 @@ public class FavoriteToggleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         FavoriteToggleHolder videoHolder = (FavoriteToggleHolder) holder;
 
-        // Unlike the other lists, this one never sets the heart from the store on bind; the icon
-        // changes only when tapped.
+        // As in the other lists, the heart starts from the store.
+        if (favoriteStore.isLiked(String.valueOf(items.get(position).videoId))) {
+            videoHolder.likeIcon.setImageResource(R.drawable.ic_icon_heart);
+        } else {
+            videoHolder.likeIcon.setImageResource(R.drawable.ic_icon_unlike_heart);
+        }
         Glide.with(context)
                 .load(items.get(position).thumbUrl)
                 .into(videoHolder.thumb);

@@ -44,8 +44,10 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
+        // Row 5 and every fifth row after it hold an ad, so each four videos past the first five
+        // add one row.
         if (videos != null && videos.size() > 0) {
-            return videos.size();
+            return videos.size() + (videos.size() - 2) / 4;
         }
         return 0;
     }
@@ -63,11 +65,13 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // The video shown at a row skips the ad rows above it.
+        final int position = adapterPosition - adapterPosition / 5;
 
         // Holders are not recycled, which keeps a stale listener from one row off another.
         holder.setIsRecyclable(false);
-        switch (getItemViewType(position)) {
+        switch (getItemViewType(adapterPosition)) {
             case 0:
 
                 final FavoriteVideoHolder videoHolder = (FavoriteVideoHolder) holder;

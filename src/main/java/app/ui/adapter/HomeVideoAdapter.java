@@ -22,8 +22,7 @@ import app.util.DatabaseHelper;
 import java.util.ArrayList;
 
 /**
- * Lists downloaded videos with a native ad row laid over every fifth position; ad rows still
- * consume an index into videos.
+ * Lists downloaded videos with a native ad row at every fifth position, between the videos.
  */
 public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -45,8 +44,10 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
+        // Row 5 and every fifth row after it hold an ad, so each four videos past the first five
+        // add one row.
         if (videos != null && videos.size() > 0) {
-            return videos.size();
+            return videos.size() + (videos.size() - 2) / 4;
         }
         return 0;
     }
@@ -64,12 +65,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // The video shown at a row skips the ad rows above it.
+        final int position = adapterPosition - adapterPosition / 5;
         // Holders are never recycled, so each bind sets its like icon and listeners on a fresh
         // holder.
         holder.setIsRecyclable(false);
-        switch (getItemViewType(position)) {
+        switch (getItemViewType(adapterPosition)) {
             case 0:
 
                 final VideoHolder videoHolder = (VideoHolder) holder;
@@ -116,11 +118,9 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 videoHolder.views.setText(videos.get(position).videoView);
                 videoHolder.download.setText(videos.get(position).videoDownload);
 
-                // The wrapper keeps the bind-time position; that value is an index into videos, ad
-                // positions included.
+                // The wrapper keeps the bind-time index into videos, ad rows left out.
                 videoHolder.itemView.setOnClickListener(new PositionClickListener(videoHolder, listener, position));
                 break;
-            // The video at this index is never shown; its slot holds the ad.
             case 1:
                 AdHolder adHolder = (AdHolder) holder;
                 // A new loader is made for every ad row, and the field keeps only the most recent

@@ -43,8 +43,10 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
+        // Row 5 and every fifth row after it hold an ad, so each four videos past the first five
+        // add one row.
         if (videos != null && videos.size() > 0) {
-            return videos.size();
+            return videos.size() + (videos.size() - 2) / 4;
         }
         return 0;
     }
@@ -62,10 +64,11 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int adapterPosition) {
+        // The video shown at a row skips the ad rows above it.
+        final int position = adapterPosition - adapterPosition / 5;
         holder.setIsRecyclable(false);
-        switch (getItemViewType(position)) {
+        switch (getItemViewType(adapterPosition)) {
             case 0:
 
                 SavedVideoHolder videoHolder = (SavedVideoHolder) holder;
@@ -115,7 +118,7 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 videoHolder.title.setText(videos.get(position).videoTitle);
                 videoHolder.views.setText(videos.get(position).viewCount);
                 videoHolder.download.setText(videos.get(position).downloadCount);
-                // The position passed on indexes the full list, ad rows included.
+                // The position passed on indexes the video list, ad rows left out.
                 videoHolder.itemView.setOnClickListener(new SavedClickWrapper(videoHolder, listener, position));
 
                 break;

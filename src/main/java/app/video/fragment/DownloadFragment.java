@@ -84,6 +84,11 @@ public class DownloadFragment extends Fragment {
 
                     }
                     public void onFinish() {
+                        // The screen may have gone while the timer ran; then there is nothing to
+                        // open it from.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         Intent intent = new Intent(activity, ViewActivity.class);
                         // Position is the adapter index captured at click; if reloadVideos swaps a
@@ -128,6 +133,13 @@ public class DownloadFragment extends Fragment {
         adManager.pause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tapped video's dialog closes with the screen, whose window it belongs to.
+        progressDialog.dismiss();
+    }
+
 
     /**
      * Rebuilds the list from the database with a fresh layout manager and adapter; rootView must
@@ -155,6 +167,11 @@ public class DownloadFragment extends Fragment {
 
                     }
                     public void onFinish() {
+                        // The screen may have gone while the timer ran; then there is nothing to
+                        // open it from.
+                        if (!isAdded()) {
+                            return;
+                        }
 
                         Intent intent = new Intent(activity, ViewActivity.class);
                         intent.putExtra("VideoID",String.valueOf(videos.get(position).videoId));

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -82,8 +83,8 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, final Response<VideoListResponse> response) {
 
-                    // Bodies that are null or have success other than 1 are ignored, so the
-                    // progress bar keeps spinning; failures are ignored too.
+                    // Bodies that are null or have success other than 1, and failures, stop the
+                    // progress bar and say that nothing was found.
                     if (response.body() != null && response.body().success == 1) {
 
                         progressBar.setVisibility(View.GONE);
@@ -101,12 +102,14 @@ public class HomeFragment extends Fragment {
                         });
                         recyclerView.setAdapter(savedVideoAdapter);
 
+                    } else {
+                        showNoData();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoListResponse> call, Throwable t) {
-
+                    showNoData();
                 }
             });
         }
@@ -139,12 +142,14 @@ public class HomeFragment extends Fragment {
                         });
                         recyclerView.setAdapter(savedVideoAdapter);
 
+                    } else {
+                        showNoData();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoListResponse> call, Throwable t) {
-
+                    showNoData();
                 }
             });
 
@@ -153,6 +158,16 @@ public class HomeFragment extends Fragment {
 
 
         return rootView;
+    }
+
+    /**
+     * Stops the progress bar and, while the fragment is attached, says that no videos came.
+     */
+    public void showNoData() {
+        progressBar.setVisibility(View.GONE);
+        if (isAdded()) {
+            Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG).show();
+        }
     }
 
     public void onResume()
@@ -165,5 +180,12 @@ public class HomeFragment extends Fragment {
         super.onPause();
 
         adManager.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A tapped video's dialog closes with the screen, whose window it belongs to.
+        progressDialog.dismiss();
     }
 }

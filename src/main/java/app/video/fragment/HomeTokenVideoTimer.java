@@ -33,6 +33,10 @@ public class HomeTokenVideoTimer extends CountDownTimer {
 
     public void onFinish()
     {
+        // The screen may have gone while the timer ran; then there is nothing to open it from.
+        if (!owner.isAdded()) {
+            return;
+        }
         // Assumes the response body was checked for null and success == 1 before the adapter was
         // set.
         Intent intent = new Intent(owner.activity, ViewActivity.class);

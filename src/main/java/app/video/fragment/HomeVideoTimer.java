@@ -37,6 +37,10 @@ public class HomeVideoTimer extends CountDownTimer {
      */
     public void onFinish()
     {
+        // The screen may have gone while the timer ran; then there is nothing to open it from.
+        if (!owner.isAdded()) {
+            return;
+        }
         Intent intent = new Intent(owner.activity, ViewActivity.class);
         // The body was non-null with success == 1 when the adapter was built, so the cast and
         // get(position) rely on that check.

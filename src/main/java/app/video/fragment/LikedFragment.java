@@ -79,6 +79,13 @@ public class LikedFragment extends Fragment implements ActivityHost {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A tapped video's dialog closes with the screen, whose window it belongs to.
+        progressDialog.dismiss();
+    }
+
     /**
      * Called back with the shown list and tapped index; the timer reads the list when it finishes,
      * so the list must not shrink meanwhile.

@@ -34,6 +34,10 @@ public class LikedVideoTimer extends CountDownTimer {
 
     public void onFinish()
     {
+        // The screen may have gone while the timer ran; then there is nothing to open it from.
+        if (!owner.isAdded()) {
+            return;
+        }
         final Intent intent = new Intent(owner.activity, ViewActivity.class);
         intent.putExtra("VideoID", String.valueOf(((LikedItem)list.get(position)).videoId));
         intent.putExtra("VideoPath", String.valueOf(((LikedItem)list.get(position)).videoPath));

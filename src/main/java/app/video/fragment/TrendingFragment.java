@@ -91,18 +91,21 @@ public class TrendingFragment extends Fragment {
                     recyclerView.setAdapter(savedVideoAdapter);
 
                 }
-                else {
+                // A fragment detached before the reply arrived has no screen to tell.
+                else if (isAdded()) {
 
-                    // getActivity is null if the fragment was detached before the reply arrived.
                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG).show();
 
                 }
             }
 
-            // Network failures show nothing and the progress bar keeps spinning.
+            // A network failure stops the progress bar and says so as an empty reply does.
             @Override
             public void onFailure(Call<VideoListResponse> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                if (isAdded()) {
+                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -121,5 +124,12 @@ public class TrendingFragment extends Fragment {
         super.onPause();
 
         adManager.pause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A tapped video's dialog closes with the screen, whose window it belongs to.
+        progressDialog.dismiss();
     }
 }

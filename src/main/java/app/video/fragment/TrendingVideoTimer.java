@@ -33,6 +33,10 @@ public class TrendingVideoTimer extends CountDownTimer {
 
     public void onFinish()
     {
+        // The screen may have gone while the timer ran; then there is nothing to open it from.
+        if (!owner.isAdded()) {
+            return;
+        }
         // The body was non-null with success == 1 when the adapter was built, so the cast is
         // expected to hold.
         Intent intent = new Intent(owner.activity, ViewActivity.class);

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.util.ReflectionHelpers;
@@ -26,7 +28,9 @@ import androidx.core.content.FileProvider;
 
 import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.OkDownloadProvider;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +50,7 @@ import stub.api.VideoApiServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     public static VideoApiServer server;
+    private static HttpServer refusing;
 
     public static void startServer() throws Exception {
         // Retrofit and OkHttp tell Android from the VM's name; with it, answers arrive on the main
@@ -71,9 +76,25 @@ public abstract class AppTestBase {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
     }
 
+    /** Points the app at a server that answers every request with this HTTP error status. */
+    public static void answerAllWith(int status) throws Exception {
+        refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            ex.sendResponseHeaders(status, -1);
+            ex.close();
+        });
+        refusing.start();
+        System.setProperty("api.base.url", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/api/");
+        ApiClient.retrofit = null;
+    }
+
     @After
     public void tearDown() {
         server.stop();
+        if (refusing != null) {
+            refusing.stop(0);
+            refusing = null;
+        }
         com.bumptech.glide.Glide.tearDown();
     }
 
@@ -82,15 +103,24 @@ public abstract class AppTestBase {
         return System.getProperty("api.base.url").replace("api/", "") + relative;
     }
 
-    /** Opens the viewer on one of the stand-in's videos with the extras a list passes. */
-    public static ViewActivity openVideo(int id) {
+    /** Builds the viewer on one of the stand-in's videos with the extras a list passes, and starts it. */
+    public static ActivityController<ViewActivity> startVideo(int id) {
         VideoApiServer.Video v = server.videos.stream().filter(x -> x.id == id).findFirst().get();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class)
                 .putExtra("VideoID", String.valueOf(id)).putExtra("VideoPath", served(v.video))
                 .putExtra("ImagePath", served(v.thumb)).putExtra("VideoTitle", v.title)
                 .putExtra("VideoTag", v.tags).putExtra("VideoView", String.valueOf(v.views))
                 .putExtra("VideoDownload", String.valueOf(v.downloads)).putExtra("Videoliked", "0");
-        return Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ViewActivity.class, intent).setup();
+    }
+
+    public static ViewActivity openVideo(int id) {
+        return startVideo(id).get();
+    }
+
+    /** The drawable resource a row's heart shows. */
+    public static int heart(View row) {
+        return shadowOf(((ImageView) row.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId();
     }
 
     /** Idles the main looper until the condition holds, giving the network threads time. */

@@ -92,5 +92,11 @@ public class CategoryActivityTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.nordadex.newhindivideostatus", store.getDataString());
         assertFalse(dialog.isShowing());
+
+        answerAllWith(500);
+        CategoryActivity refused = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        settle();
+        assertEquals(View.VISIBLE, refused.progressBar.getVisibility());
+        assertNull(refused.recyclerView.getAdapter());
     }
 }

@@ -78,4 +78,19 @@ public class FavouriteDownloadTest extends AppTestBase {
         pass(1500);
         assertEquals(Arrays.asList("302", "p302", "i302", "Saved Two", "", "40", "4", ""), viewerExtras(main));
     }
+
+    @Test
+    public void sixLikesAndSixDownloadsAllShowAroundTheAdRow() throws Exception {
+        for (int i = 1; i <= 6; i++) {
+            store.insertLiked("40" + i, "p40" + i, "i40" + i, "Liked " + i, "1", "1");
+            store.insertDownload("50" + i, "p50" + i, "i50" + i, "Saved " + i, "2", "2");
+        }
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Liked 1\nLiked 2\nLiked 3\nLiked 4\nLiked 5\nLiked 6\n", titles(select(2, R.id.recycleview_like)));
+        RecyclerView list = select(3, R.id.recyclerview_download);
+        assertEquals("Saved 1\nSaved 2\nSaved 3\nSaved 4\nSaved 5\nSaved 6\n", titles(list));
+        list.getChildAt(6).performClick();
+        pass(1500);
+        assertEquals("Saved 6", viewerExtras(main).get(3));
+    }
 }

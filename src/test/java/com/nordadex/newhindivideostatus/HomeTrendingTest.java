@@ -2,9 +2,11 @@ package com.nordadex.newhindivideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +21,13 @@ import com.nordadex.newhindivideostatus.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.util.AppState;
 import app.util.DatabaseHelper;
@@ -41,10 +47,6 @@ public class HomeTrendingTest extends AppTestBase {
         return list;
     }
 
-    private static int heart(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.img_like)).getDrawable()).getCreatedFromResId();
-    }
-
     private String likedRow(String videoId) {
         try (Cursor c = store.getReadableDatabase().rawQuery(
                 "SELECT videopath, imagepath, videotitle, videoview, videodownload FROM tbl_liked WHERE videoid = ?", new String[]{videoId})) {
@@ -57,10 +59,11 @@ public class HomeTrendingTest extends AppTestBase {
         store.insertLiked("101", served("media/v101.mp4"), served("media/t101.png"), "Rainy Day Love", "5400", "120");
         RecyclerView list = page(0, R.id.recyclervew_home);
 
-        assertEquals(8, list.getChildCount());
+        assertEquals(9, list.getChildCount());
         assertEquals("Rainy Day Love\nViews: \n5400\nDownloads: \n120\n", texts(list.getChildAt(0)));
         assertTrue(((ViewGroup) list.getChildAt(5)).getChildAt(0) instanceof AdView);
-        assertTrue(texts(list.getChildAt(6)).startsWith("Holi Colours"));
+        assertTrue(texts(list.getChildAt(6)).startsWith("Diwali Lights"));
+        assertTrue(texts(list.getChildAt(8)).startsWith("Missing Memories"));
         assertEquals(R.drawable.ic_icon_heart, heart(list.getChildAt(0)));
         assertEquals(R.drawable.ic_icon_unlike_heart, heart(list.getChildAt(1)));
 
@@ -71,10 +74,10 @@ public class HomeTrendingTest extends AppTestBase {
         assertFalse(store.isLiked("101"));
         assertEquals(served("media/v102.mp4") + "|" + served("media/t102.png") + "|Forever Yours|3100|75", likedRow("102"));
 
-        list.getChildAt(2).performClick();
+        list.getChildAt(6).performClick();
         assertTrue(((HomeFragment) main.pagerAdapter.getCachedFragment(0)).progressDialog.isShowing());
         pass(1500);
-        assertEquals(Arrays.asList("103", served("media/v103.mp4"), served("media/t103.png"), "First Meeting", "love cute smile", "900", "12", "40"),
+        assertEquals(Arrays.asList("106", served("media/v106.mp4"), served("media/t106.png"), "Diwali Lights", "festival diwali lights", "7800", "260", "500"),
                 viewerExtras(main));
         ImageView thumb = list.getChildAt(0).findViewById(R.id.img_video_thumb);
         waitFor(() -> thumb.getDrawable() != null);
@@ -110,5 +113,45 @@ public class HomeTrendingTest extends AppTestBase {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "No Data Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.recyclerview_trending)).getChildCount());
+
+        // The replies reach a screen that has gone.
+        ShadowToast.reset();
+        synchronized (server) {
+            Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        }
+        settle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void failedRequestsStopTheSpinnersAndSayNoDataFound() throws Exception {
+        server.stop();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.progress_home).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.progress_trending).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheWaitEndsOpensNothing() throws Exception {
+        store.insertLiked("101", "p101", "i101", "Liked One", "10", "1");
+        store.insertDownload("102", "p102", "i102", "Saved One", "20", "2");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        List<Dialog> dialogs = new ArrayList<>();
+        for (int listId : new int[]{R.id.recyclervew_home, R.id.recyclerview_trending, R.id.recycleview_like, R.id.recyclerview_download}) {
+            RecyclerView list = main.findViewById(listId);
+            waitFor(() -> list.getAdapter() != null);
+            layOutAll(list);
+            list.getChildAt(0).performClick();
+            dialogs.add(ShadowDialog.getLatestDialog());
+        }
+        controller.recreate();
+        pass(1500);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        for (Dialog dialog : dialogs) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }

@@ -99,6 +99,9 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(main.drawerLayout.b());
 
         toggle.performClick();
+        for (int row = 0; row < 6; row++) {
+            main.menuAdapter.getView(row, main.menuView.getChildAt(row), main.menuView);
+        }
         main.menuView.getChildAt(3).performClick();
         assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals("Favourite", main.titleText.getText().toString());

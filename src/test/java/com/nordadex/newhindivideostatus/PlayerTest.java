@@ -1,15 +1,19 @@
 package com.nordadex.newhindivideostatus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -57,6 +61,18 @@ public class PlayerTest extends AppTestBase {
         assertEquals("Brightness 1%", shownAfterMove(view.videoView, 50, 0, 51, 400));
         assertEquals(0.01f, view.getWindow().getAttributes().screenBrightness, 0.0001f);
         assertEquals(9, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void brightnessDragUnderAutoBrightnessWithoutWriteAccessStartsFromTheMiddle() {
+        ViewActivity view = openVideo(101);
+        Settings.System.putInt(view.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        shadowOf(view.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), view.getPackageName(), AppOpsManager.MODE_ERRORED);
+        assertFalse(Settings.System.canWrite(view));
+        shownAfterMove(view.videoView, 50, 300, 51, 200);
+        float level = view.getWindow().getAttributes().screenBrightness;
+        assertTrue(level > 0.6f && level < 1f);
+        assertEquals(1, Settings.System.getInt(view.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nordadex.newhindivideostatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,8 @@ public class SearchTest extends AppTestBase {
     @Test
     public void typingShowsResultsAndTappingOneOpensTheViewer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DatabaseHelper db = new DatabaseHelper(main);
+        db.insertLiked("107", "p107", "i107", "Holi Colours", "2600", "44");
         main.searchBox.setText("festival");
         assertEquals(View.GONE, main.viewPager.getVisibility());
         assertEquals(View.VISIBLE, main.searchResults.getVisibility());
@@ -44,8 +47,9 @@ public class SearchTest extends AppTestBase {
         View first = results.getChildAt(0);
         assertEquals("Diwali Lights\nViews: \n7800\nDownloads: \n260\n", texts(first));
         waitFor(() -> ((ImageView) first.findViewById(R.id.img_video_thumb)).getDrawable() != null);
+        assertEquals(R.drawable.ic_icon_unlike_heart, heart(first));
+        assertEquals(R.drawable.ic_icon_heart, heart(results.getChildAt(1)));
 
-        DatabaseHelper db = new DatabaseHelper(main);
         first.findViewById(R.id.lout_like).performClick();
         assertTrue(db.isLiked("106"));
         first.findViewById(R.id.lout_like).performClick();
@@ -73,5 +77,15 @@ public class SearchTest extends AppTestBase {
         assertEquals("104", viewer.getStringExtra("VideoID"));
         assertEquals("Broken Promises", viewer.getStringExtra("VideoTitle"));
         assertEquals("4200", viewer.getStringExtra("VideoView"));
+    }
+
+    @Test
+    public void errorAnswersShowNoResults() throws Exception {
+        answerAllWith(500);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.searchBox.setText("love");
+        main.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertNull(main.searchResults.getAdapter());
     }
 }

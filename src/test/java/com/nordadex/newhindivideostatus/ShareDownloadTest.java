@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -99,6 +100,20 @@ public class ShareDownloadTest extends AppTestBase {
         assertEquals("com.whatsapp", send.getPackage());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertSendsFile(view, send, "103");
+    }
+
+    @Test
+    public void withoutStoragePermissionShareAsksFirstAndDownloadsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ViewActivity view = openVideo(101);
+        view.findViewById(R.id.fabshare).performClick();
+        pass(1500);
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(view).getLastRequestedPermission().requestedPermissions);
+        assertFalse(view.progressDialog.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertFalse(saved("101").exists());
+        assertFalse(view.downloadStore.isDownloaded("101"));
     }
 
     @Test

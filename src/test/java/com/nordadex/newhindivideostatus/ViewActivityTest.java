@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nordadex.newhindivideostatus.activity.ViewActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppState;
@@ -72,6 +73,17 @@ public class ViewActivityTest extends AppTestBase {
     }
 
     @Test
+    public void errorAnswersLeaveBothGridsEmpty() throws Exception {
+        answerAllWith(500);
+        ViewActivity all = openVideo(101);
+        AppState.lastVideoPath = "2";
+        ViewActivity category = openVideo(104);
+        settle();
+        assertEquals(0, all.recyclerView.getChildCount());
+        assertEquals(0, category.recyclerView.getChildCount());
+    }
+
+    @Test
     public void ratePromptOpensOnceAfterTheStoredDelay() {
         AppState.lastUpdateTime = 2000;
         ViewActivity view = openVideo(101);
@@ -101,6 +113,21 @@ public class ViewActivityTest extends AppTestBase {
         view.onBackPressed();
         assertTrue(view.isFinishing());
         assertNull(view.videoView.player.mediaPlayer);
+        pass(10000);
+        assertNull(rateDialog());
+    }
+
+    @Test
+    public void closingByTheIconAfterSwappingCancelsEveryPrompt() throws Exception {
+        AppState.lastUpdateTime = 2000;
+        ActivityController<ViewActivity> controller = startVideo(101);
+        ViewActivity view = controller.get();
+        waitFor(() -> view.recyclerView.getChildCount() > 0);
+        view.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        pass(1500);
+        view.findViewById(R.id.lout_back1).performClick();
+        assertTrue(view.isFinishing());
+        controller.pause().stop().destroy();
         pass(10000);
         assertNull(rateDialog());
     }

@@ -26,7 +26,10 @@ public class FallbackRateDialogDelayTimer extends CountDownTimer {
         long _daysRemaining = AppState.lastUpdateTime;
         int daysRemaining = Math.toIntExact(_daysRemaining);
         if (daysRemaining > 0) {
-            // Stored in myDialogTimer so onBackPressed can cancel it.
+            // Stored in myDialogTimer, in place of any earlier one, so closing the screen cancels it.
+            if (selectTimer.itemClickListener.callback.activity.myDialogTimer != null) {
+                selectTimer.itemClickListener.callback.activity.myDialogTimer.cancel();
+            }
             selectTimer.itemClickListener.callback.activity.myDialogTimer = new FallbackRateDialogTimer(this, _daysRemaining, 1000);
             selectTimer.itemClickListener.callback.activity.myDialogTimer.start();
         }

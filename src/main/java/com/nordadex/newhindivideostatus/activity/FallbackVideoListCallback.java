@@ -25,9 +25,9 @@ public class FallbackVideoListCallback implements Callback<VideoListResponse> {
 
     @Override
     public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
-        // body() is used without a null check. When success is not 1, the grid keeps its previous
+        // With no body (an error status) or success other than 1, the grid keeps its previous
         // adapter.
-        if (response.body().success == 1) {
+        if (response.body() != null && response.body().success == 1) {
             for (int i = 0; i < response.body().videos.size(); i++) {
                 // Leaves out the video now playing. This throws if video_id is null.
                 if (!this.activity.video_id.equalsIgnoreCase(String.valueOf(response.body().videos.get(i).videoId))) {

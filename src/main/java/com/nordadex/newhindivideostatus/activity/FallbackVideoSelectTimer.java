@@ -60,7 +60,8 @@ public class FallbackVideoSelectTimer extends CountDownTimer {
         videoSource.qualities = qualities;
         this.itemClickListener.callback.activity.videoView.play(videoSource, true);
         itemClickListener.callback.activity.loadVideoList();
-        // Replaces adTimer so onBackPressed cancels this chain.
+        // Replaces adTimer, cancelling the one it held, so closing the screen cancels this chain.
+        itemClickListener.callback.activity.adTimer.cancel();
         itemClickListener.callback.activity.adTimer = new FallbackRateDialogDelayTimer(this, 3000, 1000);
         itemClickListener.callback.activity.adTimer.start();
         // Here the ad is shown before the progress dialog is dismissed, the reverse of

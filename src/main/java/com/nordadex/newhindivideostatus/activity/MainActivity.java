@@ -278,9 +278,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
                         Searchcall.enqueue(new ListHost() {
                             @Override
                             public void onResponse(Call<VideoFeedResponse> call, Response<VideoFeedResponse> response) {
-                                // body() is null for a non-2xx response, so an error status raises
-                                // a NullPointerException here.
-                                if (response.body().success == 1) {
+                                // body() is null for a non-2xx response, which shows no results.
+                                if (response.body() != null && response.body().success == 1) {
                                     FavoriteToggleAdapter adapter = new FavoriteToggleAdapter(getApplicationContext(),
                                             response.body().videos, position -> {
                                                 progressDialog.show();
@@ -322,7 +321,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
                     Searchcall.enqueue(new GridHost() {
                         @Override
                         public void onResponse(Call<VideoFeedResponse> call, Response<VideoFeedResponse> response) {
-                            if (response.body().success == 1) {
+                            if (response.body() != null && response.body().success == 1) {
                                 FavoriteToggleAdapter adapter = new FavoriteToggleAdapter(getApplicationContext(),
                                         response.body().videos, position -> {
                                             progressDialog.show();

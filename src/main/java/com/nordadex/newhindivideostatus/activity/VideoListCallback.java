@@ -25,8 +25,8 @@ public class VideoListCallback implements Callback<VideoListResponse> {
 
     @Override
     public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
-        // body() is used without a null check, so an unsuccessful HTTP response makes this throw.
-        if (response.body().success == 1) {
+        // An unsuccessful HTTP response has no body and leaves the grid as it is.
+        if (response.body() != null && response.body().success == 1) {
             for (int i = 0; i < response.body().videos.size(); i++) {
                 // Leaves out the video being played. video_id must not be null, or this line
                 // throws.

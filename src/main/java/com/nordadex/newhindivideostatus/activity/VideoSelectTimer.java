@@ -66,8 +66,9 @@ public class VideoSelectTimer extends CountDownTimer {
 
         itemClickListener.callback.activity.loadVideoList();
 
-        // Replaces the activity's adTimer, so onBackPressed cancels this chain rather than the one
-        // started in onCreate.
+        // Replaces the activity's adTimer, cancelling the one it held, so closing the screen
+        // cancels this chain.
+        itemClickListener.callback.activity.adTimer.cancel();
         itemClickListener.callback.activity.adTimer = new RateDialogDelayTimer(this, 3000, 1000);
         itemClickListener.callback.activity.adTimer.start();
         // The progress dialog is dismissed before the ad is shown, so it does not stay on top of

@@ -352,10 +352,11 @@ public class ViewActivity extends AppCompatActivity {
      * instead.
      */
     public static void shareVideoTo(ViewActivity activity, int w) {
-        // On API 23 and up, the permission request is asynchronous. The code below runs straight
-        // away whether or not it is granted.
+        // On API 23 and up, the permission request is asynchronous, so without the permission the
+        // share stops here and the user shares again once it is granted.
         if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            return;
         }
         File root = Environment.getExternalStorageDirectory();
         final File file = new File(root, "Hindi Video Status");
@@ -474,6 +475,13 @@ public class ViewActivity extends AppCompatActivity {
         super.onDestroy();
         // Also called from onBackPressed, so release() may run twice on the same player.
         this.videoView.release();
+        // However the screen closed, no rate dialog may open on it afterwards.
+        if (adTimer != null) {
+            adTimer.cancel();
+        }
+        if (myDialogTimer != null) {
+            myDialogTimer.cancel();
+        }
     }
 
     @Override
