@@ -3,9 +3,8 @@ package app.ads;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-
-import j.c.b.d.a.e;
 
 /**
  * Loads banner ads: into an AdView from a layout, or into a new AdView put in a placeholder.
@@ -21,7 +20,7 @@ public class BannerAdLoader {
     }
 
     public void load(AdView adView) {
-        adView.a(new e.a().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     /**

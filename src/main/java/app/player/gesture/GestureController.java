@@ -10,8 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import j.c.b.b.p0;
-import j.c.b.b.w0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 
 import app.player.ui.PlayerFragment;
 
@@ -23,7 +23,7 @@ public class GestureController implements View.OnTouchListener {
 
     public final PlayerFragment.Host host;
 
-    public final w0.c timeline;
+    public final Timeline.Window timeline;
     // 0 = none, 1 = volume, 2 = brightness, 3 = seeking
     public int gestureMode = 0;
     public AudioManager audioManager;
@@ -48,7 +48,7 @@ public class GestureController implements View.OnTouchListener {
         this.callback = gestureCallback;
         this.audioManager = (AudioManager) this.context.getSystemService(Context.AUDIO_SERVICE);
         this.host = host;
-        this.timeline = new w0.c();
+        this.timeline = new Timeline.Window();
         this.audioManager = (AudioManager) this.context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         this.maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
@@ -64,17 +64,17 @@ public class GestureController implements View.OnTouchListener {
             divider = 1;
         }
         if (!(Math.abs(distance) < 1.0f)) {
-            p0 player = this.host.getPlayer();
-            w0 currentTimeline = player != null ? player.w0() : null;
+            SimpleExoPlayer player = this.host.getPlayer();
+            Timeline currentTimeline = player != null ? player.getCurrentTimeline() : null;
             boolean seekable = false;
-            if (currentTimeline == null || currentTimeline.p()) {
+            if (currentTimeline == null || currentTimeline.isEmpty()) {
                 hasTimeline = false;
             } else {
                 hasTimeline = true;
             }
             if (hasTimeline) {
-                currentTimeline.m(player.z0(), this.timeline);
-                if (this.timeline.f) {
+                currentTimeline.getWindow(player.getCurrentWindowIndex(), this.timeline);
+                if (this.timeline.isSeekable) {
                     seekable = true;
                 }
             }
@@ -82,9 +82,9 @@ public class GestureController implements View.OnTouchListener {
                 int mode = this.gestureMode;
                 if (mode == 0 || mode == 3) {
                     this.gestureMode = 3;
-                    p0 currentPlayer = this.host.getPlayer();
-                    long duration = currentPlayer.S();
-                    long position = currentPlayer.A0();
+                    SimpleExoPlayer currentPlayer = this.host.getPlayer();
+                    long duration = currentPlayer.getDuration();
+                    long position = currentPlayer.getCurrentPosition();
                     // The offset in ms is 600000*(d/8)^4 + 3000, divided by the divider. For d = 4
                     // cm and divider 1 that is 37500 + 3000 = 40500 ms.
                     double scale = (double) 600000.0f;

@@ -1,6 +1,6 @@
 package app.player.ui;
 
-import j.c.b.b.p0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import app.player.gesture.GestureCallback;
 
@@ -13,7 +13,7 @@ public class PlayerFragment {
      * Gives the controller the player whose timeline and position it reads.
      */
     public interface Host {
-        p0 getPlayer();
+        SimpleExoPlayer getPlayer();
     }
 
     /**

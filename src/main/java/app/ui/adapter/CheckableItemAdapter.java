@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-import o.a.a.a.c;
+import nl.psdcompany.duonavigationdrawer.views.DuoOptionView;
 
 /**
  * List adapter whose row views can be marked selected in a group.
@@ -16,7 +16,7 @@ public class CheckableItemAdapter extends BaseAdapter {
 
     public ArrayList<String> titles;
     public ArrayList<Drawable> icons;
-    public ArrayList<c> views = new ArrayList<>();
+    public ArrayList<DuoOptionView> views = new ArrayList<>();
 
     public CheckableItemAdapter(ArrayList<String> titles, ArrayList<Drawable> icons) {
         this.titles = titles;
@@ -57,13 +57,13 @@ public class CheckableItemAdapter extends BaseAdapter {
         String title = titles.get(pos);
         // The icons list must be at least as long as titles.
         Drawable icon = icons.get(pos);
-        c itemView = null;
+        DuoOptionView itemView = null;
         if (view == null) {
-            itemView = new c(viewGroup.getContext());
+            itemView = new DuoOptionView(viewGroup.getContext());
         } else {
-            itemView = (c) view;
+            itemView = (DuoOptionView) view;
         }
-        itemView.a(title, icon);
+        itemView.bind(title, icon);
         // One tracked view per position, so a rebind replaces the row's entry.
         if (pos < views.size()) {
             views.set(pos, itemView);

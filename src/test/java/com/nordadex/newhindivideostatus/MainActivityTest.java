@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.nordadex.newhindivideostatus.activity.CategoryActivity;
 import com.nordadex.newhindivideostatus.activity.MainActivity;
+import nl.psdcompany.duonavigationdrawer.views.DuoOptionView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -91,12 +92,12 @@ public class MainActivityTest extends AppTestBase {
         MainActivity main = open();
         View toggle = main.findViewById(R.id.lout_navigation);
         toggle.performClick();
-        assertTrue(main.drawerLayout.b());
+        assertTrue(main.drawerLayout.isDrawerOpen());
         assertEquals(View.VISIBLE, main.menuView.getVisibility());
         assertEquals("Home\nLanguage\nTrending\nFavourite\nDownload\nExit\n", texts(main.menuView));
-        assertNotNull(((o.a.a.a.c) main.menuView.getChildAt(5)).icon.getDrawable());
+        assertNotNull(((DuoOptionView) main.menuView.getChildAt(5)).icon.getDrawable());
         toggle.performClick();
-        assertFalse(main.drawerLayout.b());
+        assertFalse(main.drawerLayout.isDrawerOpen());
 
         toggle.performClick();
         for (int row = 0; row < 6; row++) {
@@ -107,7 +108,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Favourite", main.titleText.getText().toString());
         assertTrue(main.menuView.getChildAt(3).isSelected());
         assertFalse(main.menuView.getChildAt(0).isSelected());
-        assertFalse(main.drawerLayout.b());
+        assertFalse(main.drawerLayout.isDrawerOpen());
 
         main.menuView.getChildAt(4).performClick();
         assertEquals("Download", main.titleText.getText().toString());

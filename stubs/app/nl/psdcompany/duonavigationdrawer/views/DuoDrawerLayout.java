@@ -47,7 +47,7 @@ public class DuoDrawerLayout extends FrameLayout {
     }
 
     /** Opens the drawer. */
-    public void e() {
+    public void openDrawer() {
         open = true;
         View menu = getMenuView();
         menu.setVisibility(VISIBLE);
@@ -58,7 +58,7 @@ public class DuoDrawerLayout extends FrameLayout {
     }
 
     /** Closes the drawer. */
-    public void a() {
+    public void closeDrawer() {
         open = false;
         View menu = getMenuView();
         menu.setVisibility(GONE);
@@ -68,12 +68,7 @@ public class DuoDrawerLayout extends FrameLayout {
     }
 
     /** Whether the drawer is open. */
-    public boolean b() {
-        return open;
-    }
-
-    /** Whether the drawer is open. */
-    public boolean c() {
+    public boolean isDrawerOpen() {
         return open;
     }
 }

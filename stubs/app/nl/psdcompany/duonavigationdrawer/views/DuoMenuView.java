@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 public class DuoMenuView extends LinearLayout {
-    public e listener;
+    public OnMenuClickListener listener;
 
-    public interface e {
+    public interface OnMenuClickListener {
         void onOptionClicked(int position, Object objectClicked);
     }
 
@@ -24,7 +24,7 @@ public class DuoMenuView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void setOnMenuClickListener(e listener) {
+    public void setOnMenuClickListener(OnMenuClickListener listener) {
         this.listener = listener;
     }
 

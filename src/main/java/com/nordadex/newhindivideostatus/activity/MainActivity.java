@@ -60,6 +60,7 @@ import java.util.Arrays;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
 import nl.psdcompany.duonavigationdrawer.views.DuoMenuView;
+import nl.psdcompany.duonavigationdrawer.widgets.DuoDrawerToggle;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -69,7 +70,7 @@ import retrofit2.Response;
  * Main screen: a drawer menu, a pager with four fragments, a search box whose results replace the
  * pager, and an overflow menu.
  */
-public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
+public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMenuClickListener {
     public ArrayList<String> menuTitles = new ArrayList<>();
     public ArrayList<Drawable> menuIcons = new ArrayList<>();
     public BannerAdLoader adManager;
@@ -161,28 +162,29 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
         menuView.setOnMenuClickListener(this);
         menuView.setAdapter(menuAdapter);
 
-        o.a.a.b.b toggle = new o.a.a.b.b(this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        DuoDrawerToggle toggle = new DuoDrawerToggle(this, drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
         // Sets the toggle icon to its open (1) or closed (0) state to match the drawer as it
         // stands now.
-        if (toggle.b.c()) {
-            toggle.c_3.a(1.0F);
+        if (toggle.drawerLayout.isDrawerOpen()) {
+            toggle.slider.setPosition(1.0F);
         } else {
-            toggle.c_3.a(0.0F);
+            toggle.slider.setPosition(0.0F);
         }
 
-        if (toggle.d) {
-            Drawable toolbarDrawable = (Drawable) toggle.c_3;
-            int drawableId = toggle.b.c() ? toggle.f : toggle.e;
+        if (toggle.drawerIndicatorEnabled) {
+            Drawable toolbarDrawable = toggle.slider;
+            int drawableId = toggle.drawerLayout.isDrawerOpen() ? toggle.closeDrawerContentDescRes : toggle.openDrawerContentDescRes;
 
-            // The warning is logged only once because g is set after the first time.
-            if (!toggle.g && !toggle.a.b()) {
+            // The warning is logged only once because warnedForDisplayHomeAsUp is set after the
+            // first time.
+            if (!toggle.warnedForDisplayHomeAsUp && !toggle.activityImpl.isNavigationVisible()) {
                 Log.w("DuoDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You " +
                         "may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.g = true;
+                toggle.warnedForDisplayHomeAsUp = true;
             }
 
-            toggle.a.a(toolbarDrawable, drawableId);
+            toggle.activityImpl.setActionBarUpIndicator(toolbarDrawable, drawableId);
         }
 
         // Item 0 is selected and its title used, so the menu opens in step with the first pager
@@ -196,10 +198,10 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
         RelativeLayout menuToggle = findViewById(R.id.lout_navigation);
         menuToggle.setOnClickListener(view -> {
             hideKeyboard();
-            if (drawerLayout.b()) {
-                drawerLayout.a();
+            if (drawerLayout.isDrawerOpen()) {
+                drawerLayout.closeDrawer();
             } else {
-                drawerLayout.e();
+                drawerLayout.openDrawer();
             }
         });
 
@@ -443,7 +445,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.e {
         } else {
             viewPager.setCurrentItem(position == 0 ? 0 : position - 1);
         }
-        drawerLayout.a();
+        drawerLayout.closeDrawer();
     }
 
     /**

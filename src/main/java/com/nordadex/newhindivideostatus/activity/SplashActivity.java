@@ -16,20 +16,22 @@ import com.nordadex.newhindivideostatus.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.c.b.d.a.o_2;
-import j.c.b.d.c.o.m_2;
-import j.c.b.d.f.a.i_2;
-import j.c.b.d.f.a.li2;
-import j.c.b.d.f.a.oj2;
-import j.c.b.d.f.a.pa;
-import j.c.b.d.f.a.s;
-import j.c.b.d.f.a.tl2;
-import j.c.b.d.f.a.ua;
-import j.c.b.d.f.a.wk2;
-import j.c.b.d.f.a.xk2;
-import j.c.b.d.f.a.yk2;
-import j.c.b.d.f.a.zk2;
-import j.c.b.d.f.a.zm;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsClient;
+import com.google.android.gms.internal.ads.AdsFlags;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.DeferredInitTask;
+import com.google.android.gms.internal.ads.FallbackInitializationStatus;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.MediationAdapterInitializer;
+import com.google.android.gms.internal.ads.MobileAdsInitializer;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.RequestConfigurationParcel;
+import com.google.android.gms.internal.ads.StatusNotifier;
 import app.ads.BannerAdLoader;
 import app.ads.AdManager;
 import app.category.CategoryAdapter;
@@ -75,51 +77,52 @@ public class SplashActivity extends AppCompatActivity {
         progressDialog.setMessage("Please Wait Show Ads.....");
 
         // Initialize the Google Mobile Ads SDK
-        j.c.b.d.a.w.c listener = new j.c.b.d.a.w.c() {
+        OnInitializationCompleteListener listener = new OnInitializationCompleteListener() {
         };
-        xk2 initializer = xk2.c();
-        // The lock and the c flag make SDK setup run at most once per process, even if this
+        MobileAdsInitializer initializer = MobileAdsInitializer.getInstance();
+        // The lock and the initialized flag make SDK setup run at most once per process, even if this
         // activity is created again.
-        synchronized (initializer.a_4) {
-            if (!initializer.c) {
+        synchronized (initializer.lock) {
+            if (!initializer.initialized) {
                 try {
-                    // The pa instance is created lazily and shared, so a later launch reuses it
-                    // instead of building a second one.
-                    if (pa.b == null) {
-                        pa.b = new pa();
+                    // The adapter initializer is created lazily and shared, so a later launch
+                    // reuses it instead of building a second one.
+                    if (MediationAdapterInitializer.instance == null) {
+                        MediationAdapterInitializer.instance = new MediationAdapterInitializer();
                     }
-                    pa.b.b(this, null);
-                    initializer.b(this);
+                    MediationAdapterInitializer.instance.initialize(this, null);
+                    initializer.createSettingManager(this);
                     // The flag is set before the remaining calls, so a RemoteException further
                     // down still leaves setup marked as done and it is not retried.
-                    initializer.c = true;
-                    initializer.b.X1(initializer.new a(listener, null));
-                    initializer.b.h2(new ua());
-                    initializer.b.X();
-                    oj2 settingManager = initializer.b;
-                    wk2 initTask = new wk2(initializer, this);
-                    settingManager.f7(null, new j.c.b.d.d.b<>(initTask));
+                    initializer.initialized = true;
+                    initializer.settingManager.setInitializationCallback(initializer.new InitializationCallback(listener, null));
+                    initializer.settingManager.setAdapterCreator(new AdapterCreator());
+                    initializer.settingManager.initialize();
+                    MobileAdsSettingManager settingManager = initializer.settingManager;
+                    DeferredInitTask initTask = new DeferredInitTask(initializer, this);
+                    settingManager.setInitTask(null, new ObjectWrapper<>(initTask));
                     // A value of -1 in both fields means nothing was configured, so the request
                     // configuration is pushed only when at least one was set.
-                    if (initializer.e_3.a != -1 || initializer.e_3.b != -1) {
-                        o_2 requestConfiguration = initializer.e_3;
+                    if (initializer.requestConfiguration.tagForChildDirectedTreatment != -1 || initializer.requestConfiguration.tagForUnderAgeOfConsent != -1) {
+                        RequestConfiguration requestConfiguration = initializer.requestConfiguration;
                         try {
-                            initializer.b.N6(new tl2(requestConfiguration));
+                            initializer.settingManager.setRequestConfiguration(new RequestConfigurationParcel(requestConfiguration));
                         } catch (RemoteException e) {
-                            m_2.i4("Unable to set request configuration parcel.", e);
+                            AdsLog.error("Unable to set request configuration parcel.", e);
                         }
                     }
-                    s.a(this);
-                    i_2<Boolean> initEnabledFlag = s.v2;
-                    // When the s.v2 flag is off and a() does not end in "0", a fallback status is
-                    // installed and the listener is notified on the main thread.
-                    if (!li2.j_3.f.a(initEnabledFlag).booleanValue() && !initializer.a().endsWith("0")) {
-                        m_2.H4("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        initializer.f = new yk2(initializer);
-                        zm.b.post(new zk2(initializer, listener));
+                    AdsFlags.load(this);
+                    Flag<Boolean> initEnabledFlag = AdsFlags.initializationEnabled;
+                    // When the initializationEnabled flag is off and the version does not end in
+                    // "0", a fallback status is installed and the listener is notified on the main
+                    // thread.
+                    if (!AdsClient.instance.flags.get(initEnabledFlag).booleanValue() && !initializer.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        initializer.initializationStatus = new FallbackInitializationStatus(initializer);
+                        MainThread.handler.post(new StatusNotifier(initializer, listener));
                     }
                 } catch (RemoteException e) {
-                    m_2.o4("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }

@@ -33,6 +33,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.nordadex.newhindivideostatus.R;
 import com.nordadex.newhindivideostatus.exoplayerr.ui.ExoVideoView;
@@ -43,7 +44,6 @@ import com.liulishuo.okdownload.DownloadTask;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import j.c.b.d.a.e;
 import app.ads.AdManager;
 import app.api.ApiClient;
 import app.api.VideoService;
@@ -120,7 +120,7 @@ public class ViewActivity extends AppCompatActivity {
 
         AdView adView3 = (AdView) findViewById(R.id.adView3);
         adView3.setVisibility(View.VISIBLE);
-        adView3.a(new e.a().a());
+        adView3.loadAd(new AdRequest.Builder().build());
 
         this.videoView = (ExoVideoView) findViewById(R.id.videoview);
         shareLayout = (RelativeLayout) findViewById(R.id.lout_share);
@@ -457,7 +457,7 @@ public class ViewActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back releases the player and stops both timers so no rate dialog opens on a screen that
         // is going away, then closes the screen.
-        e.a();
+        AdRequest.a();
         this.videoView.release();
         CountDownTimer countDownTimer = adTimer;
         if (countDownTimer != null) {

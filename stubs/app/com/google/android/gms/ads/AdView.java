@@ -5,11 +5,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import j.c.b.d.a.e;
-
 public class AdView extends FrameLayout {
     public int loadRequests;
-    public e lastRequest;
+    public AdRequest lastRequest;
 
     public AdView(Context context) {
         super(context);
@@ -19,8 +17,8 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    /** loadAd: records the request; no ad ever arrives. */
-    public void a(e request) {
+    /** Records the request; no ad ever arrives. */
+    public void loadAd(AdRequest request) {
         loadRequests++;
         lastRequest = request;
     }

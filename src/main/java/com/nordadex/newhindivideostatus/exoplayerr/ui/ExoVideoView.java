@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordadex.newhindivideostatus.R;
 
-import j.c.b.b.p0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -32,7 +32,7 @@ import app.video.core.player.media.VideoSource;
  */
 public class ExoVideoView extends FrameLayout implements PlayerFragment.Host, PlayerFragment.PlayerCallback {
 
-    public final p0 player = new p0();
+    public final SimpleExoPlayer player = new SimpleExoPlayer();
     public VideoSource source;
     public boolean portrait;
     public BackListener backListener;
@@ -92,7 +92,7 @@ public class ExoVideoView extends FrameLayout implements PlayerFragment.Host, Pl
     public void play(VideoSource source, boolean playWhenReady) {
         this.source = source;
         this.qualityList.setAdapter(new QualityAdapter(new ArrayList<VideoQuality>(source.qualities), quality -> {
-            long position = this.player.A0();
+            long position = this.player.getCurrentPosition();
             this.player.prepare(quality.getUrl());
             this.player.seekTo(position);
             return true;
@@ -125,13 +125,13 @@ public class ExoVideoView extends FrameLayout implements PlayerFragment.Host, Pl
     }
 
     @Override
-    public p0 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return this.player;
     }
 
     @Override
     public void seekBy(boolean forward, boolean finished, long target) {
-        showGestureInfo((forward ? ">> " : "<< ") + formatTime(target) + " / " + formatTime(this.player.S()));
+        showGestureInfo((forward ? ">> " : "<< ") + formatTime(target) + " / " + formatTime(this.player.getDuration()));
         if (finished) {
             this.player.seekTo(target);
         }
