@@ -1,5 +1,7 @@
 package app.task;
 
+import android.view.View;
+
 import com.nordadex.newhindivideostatus.R;
 import com.nordadex.newhindivideostatus.activity.CategoryActivity;
 
@@ -36,8 +38,7 @@ public class CategoryResponseCallback implements Callback<CategoryListResponse> 
 
             // This cast holds only while the screen held by the loader is a CategoryActivity.
             CategoryActivity categoryActivity = (CategoryActivity) categoryScreen;
-            // 8 is View.GONE.
-            categoryActivity.progressBar.setVisibility(8);
+            categoryActivity.progressBar.setVisibility(View.GONE);
 
             // Nine icons are appended on every successful response, so a repeat call grows the
             // list further.

@@ -14,8 +14,8 @@ import app.util.AppState;
 public class CategoryExitTimer extends CountDownTimer {
     public final CategoryActivity activity;
 
-    public CategoryExitTimer(CategoryActivity activity, long l, long l1) {
-        super(l, l1);
+    public CategoryExitTimer(CategoryActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -20,11 +20,11 @@ public class CategoryItemTimer extends CountDownTimer {
     public final ArrayList<CategoryOption> items;
 
     public CategoryItemTimer(CategoryActivity activity,
-                             long l,
-                             long l1,
+                             long millisInFuture,
+                             long countDownInterval,
                              ArrayList<CategoryOption> items,
                              int position) {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
         this.items = items;
         // Position is fixed at construction; the list must still hold that index when the timer

@@ -21,11 +21,11 @@ public class MainGridVideoTimer extends CountDownTimer {
     public final GridHost host;
 
     public MainGridVideoTimer(GridHost host,
-                              long l,
-                              long l1,
+                              long millisInFuture,
+                              long countDownInterval,
                               Response response,
                               int index) {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.host = host;
         this.response = response;
         // The index refers to the response's video list and is not bounds-checked.

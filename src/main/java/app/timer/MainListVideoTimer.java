@@ -19,11 +19,11 @@ public class MainListVideoTimer extends CountDownTimer {
     public final ListHost host;
 
     public MainListVideoTimer(ListHost host,
-                              long l,
-                              long l1,
+                              long millisInFuture,
+                              long countDownInterval,
                               Response response,
                               int index) {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.host = host;
         this.response = response;
         // The index must be valid in the response's video list when onFinish runs, or get throws.

@@ -13,8 +13,8 @@ public class SplashTimer extends CountDownTimer {
 
     public final SplashActivity activity;
 
-    public SplashTimer(SplashActivity activity, long l, long l1) {
-        super(l, l1);
+    public SplashTimer(SplashActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 
@@ -26,8 +26,8 @@ public class SplashTimer extends CountDownTimer {
     public void onFinish() {
         // The activity is started before finish(), so the splash leaves the back stack as it
         // navigates away.
-        Intent gotomain = new Intent(activity.getApplicationContext(), CategoryActivity.class);
-        activity.startActivity(gotomain);
+        Intent intent = new Intent(activity.getApplicationContext(), CategoryActivity.class);
+        activity.startActivity(intent);
         activity.adManager.show();
         // Dismissing before finish() avoids tearing down a showing dialog along with its window.
         activity.progressDialog.dismiss();

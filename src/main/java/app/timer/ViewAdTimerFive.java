@@ -10,8 +10,8 @@ import com.nordadex.newhindivideostatus.activity.ViewActivity;
 public class ViewAdTimerFive extends CountDownTimer {
     public final ViewActivity activity;
 
-    public ViewAdTimerFive(ViewActivity activity, long l, long l1) {
-        super(l, l1);
+    public ViewAdTimerFive(ViewActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class ViewAdTimerFour extends CountDownTimer {
 
     public final ViewActivity activity;
 
-    public ViewAdTimerFour(ViewActivity activity, long l, long l1) {
-        super(l, l1);
+    public ViewAdTimerFour(ViewActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ public class ViewAdTimerThree extends CountDownTimer {
 
     public final ViewActivity activity;
 
-    public ViewAdTimerThree(ViewActivity activity, long l, long l1) {
-        super(l, l1);
+    public ViewAdTimerThree(ViewActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

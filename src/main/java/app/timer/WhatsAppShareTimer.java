@@ -19,8 +19,8 @@ public class WhatsAppShareTimer extends CountDownTimer {
 
     public final ViewActivity activity;
 
-    public WhatsAppShareTimer(ViewActivity activity, long l, long l1) {
-        super(l, l1);
+    public WhatsAppShareTimer(ViewActivity activity, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.activity = activity;
     }
 

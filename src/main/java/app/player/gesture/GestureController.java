@@ -87,12 +87,12 @@ public class GestureController implements View.OnTouchListener {
                     long position = currentPlayer.getCurrentPosition();
                     // The offset in ms is 600000*(d/8)^4 + 3000, divided by the divider. For d = 4
                     // cm and divider 1 that is 37500 + 3000 = 40500 ms.
-                    double scale = (double) 600000.0f;
-                    double base = (double) (distance / 8.0f);
+                    double scale = 600000.0d;
+                    double base = distance / 8.0f;
                     double pow = Math.pow(base, 4.0d);
                     double magnitude = (scale * pow) + 3000.0d;
-                    double signum = (double) Math.signum(distance);
-                    double shift = (magnitude * signum) / ((double) divider);
+                    double signum = Math.signum(distance);
+                    double shift = (magnitude * signum) / divider;
                     int offset = (int) shift;
                     // The seek is clamped so the target stays within 0 to the duration.
                     if (offset > 0) {
@@ -110,7 +110,7 @@ public class GestureController implements View.OnTouchListener {
                     // The duration must be positive, so a stream with an unknown duration never
                     // seeks.
                     if (duration > 0) {
-                        long target = position + ((long) offset);
+                        long target = position + offset;
                         boolean forward = offset > 0;
                         if (this.callback != null) {
                             ((PlayerFragment.PlayerCallback) this.callback).seekBy(forward, finished, target);
@@ -135,7 +135,7 @@ public class GestureController implements View.OnTouchListener {
         if (this.screenSize == 0) {
             this.screenSize = Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels);
         }
-        float handled = 0.0f;
+        boolean handled = false;
         // When there was no previous point, both deltas are zero, which makes the ratio 0/0 = NaN,
         // and NaN > 2 is false.
         if (this.lastX == -1.0f || this.lastY == -1.0f) {
@@ -156,13 +156,13 @@ public class GestureController implements View.OnTouchListener {
         // the finer the seek. The divider is at least 1.
         float seekDivider = Math.max(1.0f, (Math.abs(this.touchStartY - motionEvent.getRawY()) / displayMetrics.xdpi + 0.5f) * 2.0f);
         int action = motionEvent.getAction();
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (this.gestureMode != 3 && ratio > 2.0f) {
                         // A vertical step under 5% of the screen size is ignored, and the last
                         // point is not moved, so small steps add up.
-                        if (Math.abs(deltaY / ((float) this.screenSize)) < 0.05d) {
+                        if (Math.abs(deltaY / this.screenSize) < 0.05d) {
                             return false;
                         }
                         this.lastX = motionEvent.getRawX();
@@ -175,17 +175,17 @@ public class GestureController implements View.OnTouchListener {
                                 this.gestureMode = 1;
                                 // Dragging up raises the volume; a full screen-size drag spans the
                                 // whole range, and the running float value keeps fractional steps.
-                                float volumeDelta = -((deltaY / ((float) this.screenSize)) * ((float) this.maxVolume));
+                                float volumeDelta = -((deltaY / this.screenSize) * this.maxVolume);
                                 this.startVolume = previousVolume + volumeDelta;
-                                int newVolume = (int) Math.min(Math.max(this.startVolume, 0.0f), (float) this.maxVolume);
+                                int newVolume = (int) Math.min(Math.max(this.startVolume, 0.0f), this.maxVolume);
                                 if (volumeDelta != 0.0f) {
                                     boolean raised = newVolume > oldVolume;
                                     this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 0);
                                     int streamVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                                     // If the silent set did not take effect, it is retried with
-                                    // flag 1, which shows the system volume UI.
+                                    // FLAG_SHOW_UI, which shows the system volume UI.
                                     if (newVolume != streamVolume) {
-                                        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, 1);
+                                        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVolume, AudioManager.FLAG_SHOW_UI);
                                     }
                                     this.gestureMode = 1;
                                     // The percentage is rounded down; for example, 7 of 15 gives
@@ -218,20 +218,20 @@ public class GestureController implements View.OnTouchListener {
                                         float startBrightness = attributes.screenBrightness;
                                         // -1 means the window follows the system setting, so 0.6
                                         // is used as the starting value.
-                                        if (startBrightness == -1.0f) {
+                                        if (startBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
                                             startBrightness = 0.6f;
                                         }
                                         try {
-                                            if (Settings.System.getInt(activity.getContentResolver(), "screen_brightness_mode") == 1) {
+                                            if (Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                                                 // From API 23, turning off automatic brightness
                                                 // needs write-settings permission. Without it, the
                                                 // system setting stays and the window alone starts
                                                 // from 0.6.
-                                                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(activity)) {
-                                                    Settings.System.putInt(activity.getContentResolver(), "screen_brightness_mode", 0);
+                                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(activity)) {
+                                                    Settings.System.putInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                                                 }
                                             } else if (startBrightness == 0.6f) {
-                                                startBrightness = ((float) Settings.System.getInt(activity.getContentResolver(), "screen_brightness")) / 255.0f;
+                                                startBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255.0f;
                                             }
                                         } catch (Settings.SettingNotFoundException e) {
                                             e.printStackTrace();
@@ -250,9 +250,9 @@ public class GestureController implements View.OnTouchListener {
                                     WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
                                     // Clamped to between 0.01 and 1, so the screen is never fully
                                     // dark; a full screen-size drag moves the brightness by 1.0.
-                                    attributes.screenBrightness = Math.min(Math.max(attributes.screenBrightness + (brightnessDelta / ((float) size)), 0.01f), 1.0f);
+                                    attributes.screenBrightness = Math.min(Math.max(attributes.screenBrightness + (brightnessDelta / size), 0.01f), 1.0f);
                                     activity.getWindow().setAttributes(attributes);
-                                    int brightnessPercent = (int) ((float) Math.round(attributes.screenBrightness * 100.0f));
+                                    int brightnessPercent = Math.round(attributes.screenBrightness * 100.0f);
                                     if (this.callback != null) {
                                         ((PlayerFragment.PlayerCallback) this.callback).changeBrightness(brightnessPercent);
                                     }
@@ -283,12 +283,12 @@ public class GestureController implements View.OnTouchListener {
             this.lastX = motionEvent.getRawX();
             this.lastY = motionEvent.getRawY();
             this.touchStartY = motionEvent.getRawY();
-            this.startVolume = (float) this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+            this.startVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         }
         // The event is consumed only while a gesture mode is active.
         if (this.gestureMode != 0) {
-            handled = 1.0f;
+            handled = true;
         }
-        return handled != 0.0f;
+        return handled;
     }
 }

@@ -17,17 +17,17 @@ public class HomeTokenVideoTimer extends CountDownTimer {
     public final int position;
 
     /**
-     * l is the total wait in ms and l1 the tick interval; HomeFragment passes 1500 and 1000.
+     * The wait is millisInFuture ms, ticking every countDownInterval; HomeFragment passes 1500 and 1000.
      */
-    public HomeTokenVideoTimer(HomeFragment owner, long l, long l1, Response response, int position)
+    public HomeTokenVideoTimer(HomeFragment owner, long millisInFuture, long countDownInterval, Response response, int position)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.response = response;
         this.position = position;
     }
 
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     }
 

@@ -17,17 +17,17 @@ public class HomeVideoTimer extends CountDownTimer {
     public final int position;
 
     /**
-     * l is the total countdown in ms and l1 the tick interval; callers pass 1500 and 1000.
+     * The countdown is millisInFuture ms, ticking every countDownInterval; callers pass 1500 and 1000.
      */
-    public HomeVideoTimer(HomeFragment owner, long l, long l1, Response response, int position)
+    public HomeVideoTimer(HomeFragment owner, long millisInFuture, long countDownInterval, Response response, int position)
     {
-        super(l, l1);
+        super(millisInFuture, countDownInterval);
         this.owner = owner;
         this.response = response;
         this.position = position;
     }
 
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     }
 

@@ -28,7 +28,7 @@ public class LikedVideoTimer extends CountDownTimer {
         this.position = i;
     }
 
-    public void onTick(long l)
+    public void onTick(long millisUntilFinished)
     {
     }
 

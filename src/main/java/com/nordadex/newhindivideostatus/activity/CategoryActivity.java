@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -60,9 +61,9 @@ public class CategoryActivity extends AppCompatActivity implements CategoryScree
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         Objects.requireNonNull(window);
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custome_rate_dialoge);
         LinearLayout lout_rate_us = dialog.findViewById(R.id.lout_rate_us);
         LinearLayout lout_exit = dialog.findViewById(R.id.lout_exit);
@@ -89,8 +90,8 @@ public class CategoryActivity extends AppCompatActivity implements CategoryScree
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status bar.
-        attributes.flags |= 1024;
+        // FLAG_FULLSCREEN hides the status bar.
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.activity_category);
 
@@ -114,7 +115,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryScree
         // One dp-derived spacing value is used for every edge; with includeEdge true and one
         // column, each item gets the full spacing on left, right and bottom, and the first item
         // also gets it on top.
-        recyclerView.addItemDecoration(new GridSpacingDecoration(columns, Math.round(TypedValue.applyDimension(1, (float) 10, getResources().getDisplayMetrics())), true));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(columns, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics())), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");

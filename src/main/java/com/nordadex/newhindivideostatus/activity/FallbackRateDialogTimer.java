@@ -3,6 +3,7 @@ package com.nordadex.newhindivideostatus.activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -10,6 +11,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.nordadex.newhindivideostatus.R;
+
+import java.util.Objects;
 
 import app.util.AppState;
 
@@ -37,10 +40,10 @@ public class FallbackRateDialogTimer extends CountDownTimer {
         final Dialog dialog = new Dialog(delayTimer.selectTimer.itemClickListener.callback.activity);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        window.getClass();
-        ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
+        Objects.requireNonNull(window);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // FEATURE_NO_TITLE must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custome_rate_dialoge);
         LinearLayout rateUs = (LinearLayout) dialog.findViewById(R.id.lout_rate_us);
         LinearLayout exit = (LinearLayout) dialog.findViewById(R.id.lout_exit);

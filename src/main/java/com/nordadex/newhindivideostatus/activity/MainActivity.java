@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // 1024 is FLAG_FULLSCREEN, set before the content view is attached.
-        attributes.flags |= 1024;
+        // FLAG_FULLSCREEN is set before the content view is attached.
+        attributes.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
         getWindow().setAttributes(attributes);
         setContentView(R.layout.activity_main);
         drawerLayout = findViewById(R.id.drawer);
@@ -312,13 +312,13 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
         searchBox.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
                 // This search fires on each edit with the new text.
-                if (charSequence.toString() != null) {
+                if (text.toString() != null) {
                     VideoService apiService = ApiClient.getRetrofit().create(VideoService.class);
                     Call<VideoFeedResponse> Searchcall = apiService.searchVideos(
                             getResources().getString(R.string.token),
-                            charSequence.toString(),
+                            text.toString(),
                             getResources().getString(R.string.App_Id));
                     Searchcall.enqueue(new GridHost() {
                         @Override
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
             }
 
             @Override

@@ -3,6 +3,7 @@ package com.nordadex.newhindivideostatus.activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.CountDownTimer;
@@ -10,6 +11,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.nordadex.newhindivideostatus.R;
+
+import java.util.Objects;
 
 import app.util.AppState;
 
@@ -36,10 +39,10 @@ public class RateDialogTimer extends CountDownTimer {
         final Dialog dialog = new Dialog(this.delayTimer.selectTimer.itemClickListener.callback.activity);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
-        window.getClass();
-        ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        Objects.requireNonNull(window);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custome_rate_dialoge);
         LinearLayout rateUs = (LinearLayout) dialog.findViewById(R.id.lout_rate_us);
         LinearLayout exit = (LinearLayout) dialog.findViewById(R.id.lout_exit);
@@ -56,7 +59,7 @@ public class RateDialogTimer extends CountDownTimer {
         exit.setOnClickListener(view -> dialog.cancel());
 
         // Reset before showing, so the delay timer will not schedule this dialog again.
-        AppState.lastUpdateTime = (long) 0;
+        AppState.lastUpdateTime = 0;
         dialog.show();
     }
 }

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -144,9 +145,8 @@ public class ViewActivity extends AppCompatActivity {
         // the current video out, so video_id has to be set before this call.
         loadVideoList();
         int currentOrientation = getResources().getConfiguration().orientation;
-        // Orientation value 1 is Configuration.ORIENTATION_PORTRAIT; any other value starts the
-        // player in landscape mode.
-        this.videoView.setPortrait(currentOrientation == 1);
+        // Any orientation other than portrait starts the player in landscape mode.
+        this.videoView.setPortrait(currentOrientation == Configuration.ORIENTATION_PORTRAIT);
         videoView.setBackListener((view, isPortrait) -> {
             // Back from the player closes the screen only in portrait. Returning false leaves any
             // landscape back handling to the player.
@@ -217,10 +217,10 @@ public class ViewActivity extends AppCompatActivity {
                             dialog.setCancelable(true);
                             Window window = dialog.getWindow();
                             //noinspection ConstantConditions
-                            ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
-                            // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                            // setContentView, or the window throws.
-                            dialog.requestWindowFeature(1);
+                            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            // FEATURE_NO_TITLE must be requested before setContentView, or the
+                            // window throws.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.custome_rate_dialoge);
                             LinearLayout rateUs = (LinearLayout) dialog.findViewById(R.id.lout_rate_us);
                             LinearLayout exit = (LinearLayout) dialog.findViewById(R.id.lout_exit);
@@ -287,9 +287,9 @@ public class ViewActivity extends AppCompatActivity {
             fabMenu.close(true);
         }
         if (downloadStore.isDownloaded(String.valueOf(video_id))) {
-            boolean whatsappAppInstalled = isAppInstalled(this, "com.instagram.android");
+            boolean instagramInstalled = isAppInstalled(this, "com.instagram.android");
 
-            if (whatsappAppInstalled) {
+            if (instagramInstalled) {
                 File root = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                 String fileLoc = root.getPath() + "/" + video_id + "VID.mp4";
                 File imageFileToShare = new File(fileLoc);
@@ -354,7 +354,7 @@ public class ViewActivity extends AppCompatActivity {
     public static void shareVideoTo(ViewActivity activity, int w) {
         // On API 23 and up, the permission request is asynchronous, so without the permission the
         // share stops here and the user shares again once it is granted.
-        if (Build.VERSION.SDK_INT >= 23 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             return;
         }
@@ -365,7 +365,7 @@ public class ViewActivity extends AppCompatActivity {
             file.mkdirs();
         }
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.layout_dailoge);
         final TextView textView1 = (TextView) dialog.findViewById(R.id.txt_percent);
@@ -384,9 +384,9 @@ public class ViewActivity extends AppCompatActivity {
                     Intent whatsappIntent = new Intent("android.intent.action.SEND");
                     whatsappIntent.setType("video/*");
                     whatsappIntent.putExtra("android.intent.extra.STREAM", photoURI);
-                    // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets WhatsApp read the
-                    // content URI. The Instagram and chooser intents here do not set it.
-                    whatsappIntent.addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets WhatsApp read the content URI. The
+                    // Instagram and chooser intents here do not set it.
+                    whatsappIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     whatsappIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                     whatsappIntent.setPackage("com.whatsapp");
                     activity.startActivity(whatsappIntent);
@@ -394,9 +394,9 @@ public class ViewActivity extends AppCompatActivity {
                     Toast.makeText(activity.getApplicationContext(), "Please Install WhtasApp", Toast.LENGTH_SHORT).show();
                 }
             } else if (w == 3) {
-                boolean whatsappAppInstalled = isAppInstalled(activity, "com.instagram.android");
+                boolean instagramInstalled = isAppInstalled(activity, "com.instagram.android");
 
-                if (whatsappAppInstalled) {
+                if (instagramInstalled) {
                     File root11 = new File(Environment.getExternalStorageDirectory(), "Hindi Video Status");
                     String fileLoc = root11.getPath() + "/" + activity.video_id + "VID.mp4";
 
@@ -493,14 +493,14 @@ public class ViewActivity extends AppCompatActivity {
 
 
     /**
-     * Flag 1 is PackageManager.GET_ACTIVITIES. Only the NameNotFoundException matters here: any
-     * successful lookup means the package is installed.
+     * Only the NameNotFoundException matters here: any successful lookup means the package is
+     * installed.
      */
     public static boolean isAppInstalled(ViewActivity mainActivity, String docsPackage) {
         PackageManager pm = mainActivity.getPackageManager();
         boolean installed = false;
         try {
-            pm.getPackageInfo(docsPackage, 1);
+            pm.getPackageInfo(docsPackage, PackageManager.GET_ACTIVITIES);
             installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
@@ -568,22 +568,22 @@ public class ViewActivity extends AppCompatActivity {
         }
     }
 
-    public void onOrientationChange(int currentOrientation1) {
-        // 0 and 1 are the values the player passes for landscape and portrait here. 512 is
-        // FLAG_LAYOUT_NO_LIMITS. It is added in portrait and cleared in landscape, and the share
-        // and back bars are hidden along with it.
-        if (currentOrientation1 == 0) {
+    public void onOrientationChange(int previousOrientation) {
+        // 0 and 1 are the values the player passes for leaving landscape and portrait here.
+        // FLAG_LAYOUT_NO_LIMITS is added on leaving portrait and cleared on leaving landscape, and
+        // the share and back bars are hidden along with it.
+        if (previousOrientation == 0) {
             android.view.WindowManager.LayoutParams lp1 = getWindow().getAttributes();
             Window window1 = getWindow();
             window1.setAttributes(lp1);
-            window1.clearFlags(512);
+            window1.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             shareLayout.setVisibility(View.VISIBLE);
             backLayout.setVisibility(View.VISIBLE);
-        } else if (currentOrientation1 == 1) {
+        } else if (previousOrientation == 1) {
             android.view.WindowManager.LayoutParams lp2 = getWindow().getAttributes();
             Window window2 = getWindow();
             window2.setAttributes(lp2);
-            window2.addFlags(512);
+            window2.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             shareLayout.setVisibility(View.GONE);
             backLayout.setVisibility(View.GONE);
 
