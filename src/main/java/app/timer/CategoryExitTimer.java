@@ -31,7 +31,7 @@ public class CategoryExitTimer extends CountDownTimer {
         this.activity.startActivity(i);
         // The cache manager call and the dialog dismissal happen after navigation has been
         // started.
-        this.activity.cacheManager.show();
+        this.activity.adManager.show();
         this.activity.progressDialog.dismiss();
     }
 }

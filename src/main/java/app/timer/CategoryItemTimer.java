@@ -43,7 +43,7 @@ public class CategoryItemTimer extends CountDownTimer {
         AppState.lastVideoPath = String.valueOf(items.get(position).id);
         Intent i = new Intent(this.activity.getApplicationContext(), MainActivity.class);
         this.activity.startActivity(i);
-        this.activity.cacheManager.show();
+        this.activity.adManager.show();
         this.activity.progressDialog.dismiss();
     }
 }

@@ -50,7 +50,7 @@ public class MainListVideoTimer extends CountDownTimer {
         i.putExtra("VideoView", ((VideoFeedResponse) response.body()).videos.get(index).viewCount);
         i.putExtra("VideoTag", "");
         host.owner.activity.startActivity(i);
-        host.owner.activity.cacheManager.show();
+        host.owner.activity.adManager.show();
         host.owner.activity.progressDialog.dismiss();
     }
 }

@@ -61,11 +61,11 @@ public class CategoryActivityTest extends AppTestBase {
         assertEquals(View.GONE, category.progressBar.getVisibility());
         assertEquals("All\nLove\nSad\nFestival\n", texts(list));
         waitFor(() -> ((ImageView) list.getChildAt(3).findViewById(R.id.img_lang_icon)).getDrawable() != null);
-        assertEquals(1, category.cacheManager.interstitial.showRequests);
+        assertEquals(1, category.adManager.interstitial.showRequests);
 
         assertEquals(List.of(104, 105, 108), pickAndReadHome(category, 2));
         assertEquals("2", AppState.lastVideoPath);
-        assertEquals(2, category.cacheManager.interstitial.showRequests);
+        assertEquals(2, category.adManager.interstitial.showRequests);
     }
 
     @Test

@@ -48,8 +48,8 @@ import java.util.Objects;
 public class CategoryActivity extends AppCompatActivity implements CategoryScreen {
 
     public ArrayList<Drawable> drawables = new ArrayList<>();
-    public BannerAdLoader adManager;
-    public AdManager cacheManager;
+    public BannerAdLoader bannerAd;
+    public AdManager adManager;
     public ProgressBar progressBar;
     public ProgressDialog progressDialog;
     public RecyclerView recyclerView;
@@ -96,10 +96,10 @@ public class CategoryActivity extends AppCompatActivity implements CategoryScree
         setContentView(R.layout.activity_category);
 
         AdView mAdView2 = findViewById(R.id.adView02);
-        adManager = new BannerAdLoader();
-        adManager.load(mAdView2);
-        cacheManager = new AdManager(this);
-        cacheManager.load();
+        bannerAd = new BannerAdLoader();
+        bannerAd.load(mAdView2);
+        adManager = new AdManager(this);
+        adManager.load();
         LikedVideosLoader videosLoader = new LikedVideosLoader(this);
         String token = getResources().getString(R.string.token);
         getApplicationContext();
@@ -125,7 +125,7 @@ public class CategoryActivity extends AppCompatActivity implements CategoryScree
     public void onStart() {
         super.onStart();
         // Runs on every start, including each return to this screen, not only on first creation.
-        cacheManager.show();
+        adManager.show();
     }
 
     /**

@@ -73,7 +73,7 @@ import retrofit2.Response;
 public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMenuClickListener {
     public ArrayList<String> menuTitles = new ArrayList<>();
     public ArrayList<Drawable> menuIcons = new ArrayList<>();
-    public BannerAdLoader adManager;
+    public BannerAdLoader bannerAd;
     public DuoDrawerLayout drawerLayout;
     public DuoMenuView menuView;
     public CheckableItemAdapter menuAdapter;
@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
     public TextView titleText;
     public RecyclerView searchResults;
     public EditText searchBox;
-    public AdManager cacheManager;
+    public AdManager adManager;
     public ProgressDialog progressDialog;
 
     @Override
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Show Ads...");
         AdView adView = findViewById(R.id.adView02);
-        adManager = new BannerAdLoader();
-        adManager.load(adView);
+        bannerAd = new BannerAdLoader();
+        bannerAd.load(adView);
         searchResults = findViewById(R.id.recyclerview_search);
         searchResults.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         searchResults.setItemAnimator(new DefaultItemAnimator());
@@ -150,8 +150,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             rootFolder.mkdirs();
         }
 
-        cacheManager = new AdManager(this);
-        cacheManager.load();
+        adManager = new AdManager(this);
+        adManager.load();
 
         viewPager = findViewById(R.id.view_pager);
 
